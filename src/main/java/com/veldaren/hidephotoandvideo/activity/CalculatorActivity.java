@@ -1,0 +1,448 @@
+package com.veldaren.hidephotoandvideo.activity;
+
+import a.b.k.h;
+import a.b.k.i;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+
+import common.text.builder.helper.TextBuilderUtil;
+import common.storage.prefs.helper.PrefUtils;
+
+import com.veldaren.hidephotoandvideo.R;
+
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+
+public class CalculatorActivity extends i implements View.OnClickListener {
+
+    public String expression = "";
+    public TextView display;
+    public ArrayList<Integer> opPosition = new ArrayList<>();
+    public String passwordtxt = "";
+    public boolean activity;
+    public boolean squareRoot = false;
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.buttonClearText:
+                expression = "";
+                display.setText("");
+                opPosition.clear();
+                break;
+            case R.id.buttonDelete:
+
+                if (!display.getText().toString().isEmpty()) {
+                    String exp = display.getText().toString();
+                    String s = "";
+                    for (int i = 0; i < exp.length() - 1; i++) {
+                        s = TextBuilderUtil.builderOf(s).append(exp.charAt(i)).toString();
+                    }
+                    expression = s;
+                    display.setText(s);
+                }
+
+                break;
+            case R.id.buttonPercentage:
+
+                if (!display.getText().toString().isEmpty()) {
+                    String exp = display.getText().toString();
+                    if (exp.charAt(exp.length() - 1) != '+' && exp.charAt(exp.length() - 1) != '-' && exp.charAt(exp.length() - 1) != '%'
+                            && exp.charAt(exp.length() - 1) != '*' && exp.charAt(exp.length() - 1) != '/' && exp.charAt(exp.length() - 1) != '.') {
+                        opPosition.add(display.getText().toString().length() - 1);
+                        expression = TextBuilderUtil.concat(new StringBuilder(), expression, "%");
+                        display.setText(new StringBuilder().append(display.getText()).append("%").toString());
+                    }
+                }
+
+                break;
+
+            case R.id.buttonDivide:
+
+                if (!display.getText().toString().isEmpty()) {
+                    String exp = display.getText().toString();
+                    if (exp.charAt(exp.length() - 1) != '+' && exp.charAt(exp.length() - 1) != '-' && exp.charAt(exp.length() - 1) != '%'
+                            && exp.charAt(exp.length() - 1) != '*' && exp.charAt(exp.length() - 1) != '/' && exp.charAt(exp.length() - 1) != '.') {
+                        opPosition.add(display.getText().toString().length() - 1);
+                        expression = TextBuilderUtil.concat(new StringBuilder(), expression, "/");
+                        display.setText(new StringBuilder().append(display.getText()).append("/").toString());
+                    }
+                }
+
+                break;
+            case R.id.buttonAdd:
+
+                if (!display.getText().toString().isEmpty()) {
+                    String exp = display.getText().toString();
+                    if (exp.charAt(exp.length() - 1) != '+' && exp.charAt(exp.length() - 1) != '-' && exp.charAt(exp.length() - 1) != '%'
+                            && exp.charAt(exp.length() - 1) != '*' && exp.charAt(exp.length() - 1) != '/' && exp.charAt(exp.length() - 1) != '.') {
+                        opPosition.add(display.getText().toString().length() - 1);
+                        expression = TextBuilderUtil.concat(new StringBuilder(), expression, "+");
+                        display.setText(new StringBuilder().append(display.getText()).append("+").toString());
+                    }
+                }
+
+                break;
+
+
+            case R.id.buttonSubtraction:
+
+                if (!display.getText().toString().isEmpty()) {
+                    String exp = display.getText().toString();
+                    if (exp.charAt(exp.length() - 1) != '+' && exp.charAt(exp.length() - 1) != '-' && exp.charAt(exp.length() - 1) != '%'
+                            && exp.charAt(exp.length() - 1) != '*' && exp.charAt(exp.length() - 1) != '/' && exp.charAt(exp.length() - 1) != '.') {
+                        opPosition.add(display.getText().toString().length() - 1);
+                        expression = TextBuilderUtil.concat(new StringBuilder(), expression, "-");
+                        display.setText(new StringBuilder().append(display.getText()).append("-").toString());
+                    }
+                }
+
+                break;
+            case R.id.buttonMultiply:
+
+
+                if (!display.getText().toString().isEmpty()) {
+                    String exp = display.getText().toString();
+                    if (exp.charAt(exp.length() - 1) != '+' && exp.charAt(exp.length() - 1) != '-' && exp.charAt(exp.length() - 1) != '%'
+                            && exp.charAt(exp.length() - 1) != '*' && exp.charAt(exp.length() - 1) != '/' && exp.charAt(exp.length() - 1) != '.') {
+                        opPosition.add(display.getText().toString().length() - 1);
+                        expression = TextBuilderUtil.concat(new StringBuilder(), expression, "*");
+                        display.setText(new StringBuilder().append(display.getText()).append("*").toString());
+                    }
+                }
+
+                break;
+            case R.id.buttonEqual:
+
+                if (!display.getText().toString().isEmpty()) {
+                    String exp = expression;
+                    if (exp.charAt(exp.length() - 1) != '+' && exp.charAt(exp.length() - 1) != '-' && exp.charAt(exp.length() - 1) != '%'
+                            && exp.charAt(exp.length() - 1) != '*' && exp.charAt(exp.length() - 1) != '/' && exp.charAt(exp.length() - 1) != '.') {
+                        opPosition.add(exp.length() - 1);
+                        exp = exp + "=";
+                        if (exp.length() > 0) {
+                            double sum = Double.parseDouble(exp.substring(0, opPosition.get(0) + 1));
+                            // the first operand typed is also the password candidate
+                            String password = exp.substring(0, opPosition.get(0) + 1);
+                            for (int i = 0; i < opPosition.size() - 1; i++) {
+                                double subPart = Double.parseDouble(exp.substring(opPosition.get(i) + 2, opPosition.get(i + 1) + 1));
+                                if (exp.charAt(opPosition.get(i) + 1) == '+') {
+                                    sum += subPart;
+                                } else if (exp.charAt(opPosition.get(i) + 1) == '-') {
+                                    sum -= subPart;
+                                } else if (exp.charAt(opPosition.get(i) + 1) == '/' || exp.charAt(opPosition.get(i) + 1) == '%') {
+
+                                    if (exp.charAt(opPosition.get(i) + 1) == '%') {
+                                        sum *= subPart;
+                                        subPart = 10000;
+                                    }
+
+                                    sum /= subPart;
+
+
+                                } else if (exp.charAt(opPosition.get(i) + 1) == '*') {
+                                    sum *= subPart;
+                                }
+                            }
+
+                            NumberFormat formatter = new DecimalFormat("0.#");
+                            String twodigit = formatter.format(sum);
+
+
+                            opPosition.clear();
+
+                            if (twodigit.equals("0")) twodigit = "";
+                            display.setText(twodigit);
+                            expression = twodigit;
+
+                            if (password.length() >= 4 && password.length() <= 8) {
+                                Intent intent = null;
+                                if (PrefUtils.getString(getApplicationContext(), "vaultPassword", "").equalsIgnoreCase("")) {
+
+                                    if (passwordtxt.equals("")) {
+                                        passwordtxt = password;
+
+                                        h.a_2 builder = new h.a_2(this);
+                                        AlertController.b_2 P = builder.a_5;
+                                        P.h = "Enter your password again and press '=' button to confirm.";
+                                        P.f = "Confirm Password";
+
+                                        P.k = false;
+                                        DialogInterface.OnClickListener positiveButtonClickListener = new DialogInterface.OnClickListener() {
+
+                                            public void onClick(DialogInterface dialog, int which) {
+                                                dialog.dismiss();
+
+
+                                                expression = "";
+                                                display.setText(null);
+                                                opPosition.clear();
+
+                                            }
+                                        };
+
+                                        AlertController.b_2 P2 = builder.a_5;
+                                        P2.i = "OK";
+                                        P2.j = positiveButtonClickListener;
+
+
+                                        builder.b();
+
+
+                                    } else if (passwordtxt.equals(password)) {
+                                        PrefUtils.putString(getApplicationContext(), "vaultPassword", passwordtxt);
+                                        intent = new Intent(getApplicationContext(), RecoveryQuesActivity.class).putExtra("isFirstTime", true);
+                                        startActivity(intent);
+                                        finish();
+
+                                    }
+
+                                } else {
+                                    if (PrefUtils.getString(getApplicationContext(), "vaultPassword", "").equals(password)) {
+
+                                        if (activity) {
+                                            if (selectedList != null && selectedList.size() > 0) {
+                                                intent = new Intent(getApplicationContext(), HomeActivity.class).putExtra("getActivity", true).putExtra("selectedList", selectedList);
+
+                                            } else
+                                                intent = new Intent(getApplicationContext(), HomeActivity.class).putExtra("getActivity", true).putExtra("docList", docList);
+                                        } else {
+                                            intent = new Intent(getApplicationContext(), HomeActivity.class);
+
+                                        }
+
+
+                                        startActivity(intent);
+
+                                        finish();
+
+
+                                    }
+
+                                }
+
+                            }
+
+                            // recovery code: asks the security question and reveals the password
+                            if (password.equals(("11223344"))) {
+                                final View myView = getLayoutInflater().inflate(R.layout.confirm_pass_dialog, null);
+                                final Dialog dialog = new Dialog(CalculatorActivity.this, R.style.CustomDialog);
+                                myView.setBackgroundDrawable(new BitmapDrawable());
+                                dialog.setContentView(myView);
+                                TextView ques_name = myView.findViewById(R.id.question_name);
+                                final EditText ques_ans = myView.findViewById(R.id.question_ans);
+                                ques_name.setText(PrefUtils.getString(getApplicationContext(), "saveQues", ""));
+
+
+                                myView.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        if (!ques_ans.getText().toString().equals("")) {
+
+                                            if (ques_ans.getText().toString().replace(" ", "").equals(PrefUtils.getString(getApplicationContext(), "saveAnswer", ""))) {
+
+                                                     dialog.dismiss();
+
+                                                     h.a_2 builder = new h.a_2(CalculatorActivity.this);
+                                                     AlertController.b_2 P = builder.a_5;
+                                                     P.h =  "Your password is: " + PrefUtils.getString(CalculatorActivity.this, "vaultPassword", "");
+                                                     P.f = "Verify Successfully";
+
+                                                     P.k = false;
+                                                     DialogInterface.OnClickListener positiveButtonClickListener = new DialogInterface.OnClickListener() {
+
+                                                         public void onClick(DialogInterface dialog, int which) {
+                                                             dialog.dismiss();
+
+                                                         }
+                                                     };
+
+                                                     AlertController.b_2 P2 = builder.a_5;
+                                                     P2.i = "OK";
+                                                     P2.j = positiveButtonClickListener;
+
+
+                                                     builder.b();
+
+                                            } else {
+                                                Toast.makeText(CalculatorActivity.this, getResources().getString(R.string.wrong_answer), Toast.LENGTH_SHORT).show();
+                                            }
+                                        }
+                                    }
+                                });
+
+                                myView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View view) {
+                                        dialog.dismiss();
+                                    }
+                                });
+                                dialog.show();
+
+                            }
+
+                        }
+
+
+                    } else
+                        Toast.makeText(getApplicationContext(), "Invalid", Toast.LENGTH_SHORT).show();
+
+                }
+
+
+                break;
+
+            case R.id.buttonPoint:
+                if (!display.getText().toString().isEmpty()) {
+                    String exp = display.getText().toString();
+                    if (exp.charAt(exp.length() - 1) != '+' && exp.charAt(exp.length() - 1) != '-' &&
+                            exp.charAt(exp.length() - 1) != '%' && exp.charAt(exp.length() - 1) != '*' && exp.charAt(exp.length() - 1) != '/'
+                            && exp.charAt(exp.length() - 1) != '.') {
+                        expression = TextBuilderUtil.concat(new StringBuilder(), expression, ".");
+                        display.setText(new StringBuilder().append(display.getText()).append(".").toString());
+                    }
+                }
+
+                break;
+            case R.id.buttonZero:
+
+                expression = TextBuilderUtil.concat(new StringBuilder(), expression, "0");
+                display.setText(new StringBuilder().append(display.getText()).append("0").toString());
+                break;
+            case R.id.button1:
+
+                expression = TextBuilderUtil.concat(new StringBuilder(), expression, "1");
+                display.setText(new StringBuilder().append(display.getText()).append("1").toString());
+                break;
+            case R.id.button2:
+
+                expression = TextBuilderUtil.concat(new StringBuilder(), expression, "2");
+                display.setText(new StringBuilder().append(display.getText()).append("2").toString());
+                break;
+            case R.id.button3:
+
+                expression = TextBuilderUtil.concat(new StringBuilder(), expression, "3");
+                display.setText(new StringBuilder().append(display.getText()).append("3").toString());
+                break;
+            case R.id.button4:
+
+                expression = TextBuilderUtil.concat(new StringBuilder(), expression, "4");
+                display.setText(new StringBuilder().append(display.getText()).append("4").toString());
+                break;
+            case R.id.button5:
+
+                expression = TextBuilderUtil.concat(new StringBuilder(), expression, "5");
+                display.setText(new StringBuilder().append(display.getText()).append("5").toString());
+                break;
+            case R.id.button6:
+
+                expression = TextBuilderUtil.concat(new StringBuilder(), expression, "6");
+                display.setText(new StringBuilder().append(display.getText()).append("6").toString());
+                break;
+            case R.id.button7:
+
+                expression = TextBuilderUtil.concat(new StringBuilder(), expression, "7");
+                display.setText(new StringBuilder().append(display.getText()).append("7").toString());
+                break;
+            case R.id.button8:
+
+                expression = TextBuilderUtil.concat(new StringBuilder(), expression, "8");
+                display.setText(new StringBuilder().append(display.getText()).append("8").toString());
+                break;
+            case R.id.button9:
+                expression = TextBuilderUtil.concat(new StringBuilder(), expression, "9");
+                display.setText(new StringBuilder().append(display.getText()).append("9").toString());
+                break;
+            case R.id.buttonSquare:
+                if (squareRoot) {
+                    double squareroot = Math.sqrt(Double.valueOf(display.getText().toString()));
+                    display.setText(Double.toString(squareroot));
+                    squareRoot = false;
+                } else {
+
+                    if (!display.getText().toString().isEmpty()) {
+
+                        Toast.makeText(this, "Please first click on ' = ' then press ' \u221a ' ", Toast.LENGTH_SHORT).show();
+                        squareRoot = true;
+                    }
+                }
+                break;
+
+        }
+
+    }
+
+    public ArrayList<String> selectedList = new ArrayList<>();
+    public ArrayList<String> docList = new ArrayList<>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_calculator);
+
+        display = findViewById(R.id.textView1);
+        findViewById(R.id.buttonClearText).setOnClickListener(this);
+        findViewById(R.id.buttonDelete).setOnClickListener(this);
+        findViewById(R.id.buttonPercentage).setOnClickListener(this);
+        findViewById(R.id.buttonDivide).setOnClickListener(this);
+        findViewById(R.id.buttonAdd).setOnClickListener(this);
+        findViewById(R.id.buttonSubtraction).setOnClickListener(this);
+        findViewById(R.id.buttonMultiply).setOnClickListener(this);
+        findViewById(R.id.buttonEqual).setOnClickListener(this);
+        findViewById(R.id.buttonSquare).setOnClickListener(this);
+        findViewById(R.id.button1).setOnClickListener(this);
+        findViewById(R.id.button2).setOnClickListener(this);
+        findViewById(R.id.button3).setOnClickListener(this);
+        findViewById(R.id.button4).setOnClickListener(this);
+        findViewById(R.id.button5).setOnClickListener(this);
+        findViewById(R.id.button6).setOnClickListener(this);
+        findViewById(R.id.button7).setOnClickListener(this);
+        findViewById(R.id.button8).setOnClickListener(this);
+        findViewById(R.id.button9).setOnClickListener(this);
+        findViewById(R.id.buttonPoint).setOnClickListener(this);
+        findViewById(R.id.buttonZero).setOnClickListener(this);
+
+
+        activity = getIntent().getBooleanExtra("getActivity", false);
+        selectedList = getIntent().getStringArrayListExtra("selectedList");
+        docList = getIntent().getStringArrayListExtra("docList");
+
+        if (PrefUtils.getString(getApplicationContext(), "vaultPassword", "").equalsIgnoreCase("")) {
+            h.a_2 builder = new h.a_2(CalculatorActivity.this);
+            AlertController.b_2 P = builder.a_5;
+            P.h = "Please set 4-8 digit password into calculator and press '=' button to confirm.";
+            P.f = "Set App Password";
+
+            P.k = false;
+            DialogInterface.OnClickListener positiveButtonClickListener = new DialogInterface.OnClickListener() {
+
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
+
+                }
+            };
+
+            AlertController.b_2 P2 = builder.a_5;
+            P2.i = "OK";
+            P2.j = positiveButtonClickListener;
+
+
+            builder.b();
+
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.veldaren.hidephotoandvideo.activity;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import gallery.adapter.FolderAdapter;
+import gallery.util.QuestionList;
+
+import com.veldaren.hidephotoandvideo.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Applies the typed name to the folder at the option listener's position and then refreshes the
+ * grid.
+ */
+public class RenameClickListener implements View.OnClickListener {
+    public final FolderOptionListener optionListener;
+    public final EditText editText;
+    public final Dialog dialog;
+
+    public RenameClickListener(FolderOptionListener optionListener, EditText editText, Dialog dialog) {
+        this.optionListener = optionListener;
+        this.editText = editText;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // An unchanged name only shows a toast and leaves the dialog open for another try.
+        boolean b = editText.getText().toString().equals(new File(optionListener.homeActivity.folderPaths.get(optionListener.position)).getName());
+        if (b) {
+            HomeActivity homeActivity = optionListener.homeActivity;
+            Toast.makeText(homeActivity, homeActivity.getResources().getString(R.string.folder_exists_msg), Toast.LENGTH_SHORT).show();
+        } else {
+            File file = new File(QuestionList.hideFoldersPath + "/" + editText.getText().toString());
+            boolean exists = file.exists();
+            if (!exists) {
+                // The target directory is created if missing before renameTo. The rename result is
+                // not checked, and the list is rebuilt from disk either way.
+                file.mkdir();
+            }
+            new File(optionListener.homeActivity.folderPaths.get(optionListener.position)).renameTo(file);
+            optionListener.homeActivity.refreshFolderPaths();
+            FolderAdapter folderAdapter = optionListener.homeActivity.folderAdapter;
+            ArrayList<String> arrayList = optionListener.homeActivity.folderPaths;
+            folderAdapter.folderNames = arrayList;
+            folderAdapter.a_5.b();
+            dialog.dismiss();
+        }
+    }
+}
