@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.veldaren.hidephotoandvideo.R;
 
 import app.vault.gallery.model.AlbumItem;
-import b.b.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -64,7 +64,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
         // The thumbnail comes from the album's first item, so every album must hold at least one
         // item, or get(0) throws.
         AlbumViewHolder viewHolder = (AlbumViewHolder) holder;
-        b_2.e(activity).l(albums.get(position).items.get(0).path).t(viewHolder.thumbnail);
+        Glide.with(activity).load(albums.get(position).items.get(0).path).into(viewHolder.thumbnail);
         // The count shown is the size of the item list; for example, an album with 12 items shows
         // "12".
         viewHolder.countText.setText(String.valueOf(albums.get(position).items.size()));

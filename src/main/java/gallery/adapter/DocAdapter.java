@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.veldaren.hidephotoandvideo.R;
 
 import app.vault.gallery.model.DocItem;
-import b.b.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -83,15 +83,15 @@ public class DocAdapter extends RecyclerView.Adapter {
         // The suffix match is case-sensitive, and the first match wins. A name with none of these
         // suffixes gets no icon set here.
         if (files.get(position).name.endsWith(".pdf")) {
-            b_2.e(activity).k(R.drawable.pdf_icon).t(viewHolder.icon);
+            Glide.with(activity).load(R.drawable.pdf_icon).into(viewHolder.icon);
         } else if (files.get(position).name.endsWith(".docx") || files.get(position).name.endsWith(".doc")) {
-            b_2.e(activity).k(R.drawable.wordpress_icon).t(viewHolder.icon);
+            Glide.with(activity).load(R.drawable.wordpress_icon).into(viewHolder.icon);
         } else if (files.get(position).name.endsWith(".xlsx") || files.get(position).name.endsWith(".xls")) {
-            b_2.e(activity).k(R.drawable.xml_icon).t(viewHolder.icon);
+            Glide.with(activity).load(R.drawable.xml_icon).into(viewHolder.icon);
         } else if (files.get(position).name.endsWith(".txt")) {
-            b_2.e(activity).k(R.drawable.text_icon_copy).t(viewHolder.icon);
+            Glide.with(activity).load(R.drawable.text_icon_copy).into(viewHolder.icon);
         } else if (files.get(position).name.endsWith(".ppt") || files.get(position).name.endsWith(".pptx")) {
-            b_2.e(activity).k(R.drawable.ppt_icon_copy).t(viewHolder.icon);
+            Glide.with(activity).load(R.drawable.ppt_icon_copy).into(viewHolder.icon);
         }
         viewHolder.nameText.setText(files.get(position).name);
         // Whole kilobytes by integer division; for example, 1,536,000 bytes gives 1500 KB, which

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.veldaren.hidephotoandvideo.R;
 
-import b.b.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,16 +60,16 @@ public class FolderAdapter extends RecyclerView.Adapter {
         // Matched with contains on the whole path, checked in this order, with the first hit
         // winning. For example, a path holding both "Photos" and "Videos" gets the video icon.
         if (folderNames.get(position).contains("Videos")) {
-            b_2.e(activity).k(R.drawable.video_icon).t(viewHolder.icon);
+            Glide.with(activity).load(R.drawable.video_icon).into(viewHolder.icon);
             viewHolder.descText.setText(activity.getResources().getString(R.string.video_desc));
         } else if (folderNames.get(position).contains("Photos")) {
-            b_2.e(activity).k(R.drawable.photo_icon).t(viewHolder.icon);
+            Glide.with(activity).load(R.drawable.photo_icon).into(viewHolder.icon);
             viewHolder.descText.setText(activity.getResources().getString(R.string.photo_desc));
         } else if (folderNames.get(position).contains("Files")) {
-            b_2.e(activity).k(R.drawable.file_icon).t(viewHolder.icon);
+            Glide.with(activity).load(R.drawable.file_icon).into(viewHolder.icon);
             viewHolder.descText.setText(activity.getResources().getString(R.string.safepass_desc));
         } else if (folderNames.get(position).contains("Notes")) {
-            b_2.e(activity).k(R.drawable.note_icon).t(viewHolder.icon);
+            Glide.with(activity).load(R.drawable.note_icon).into(viewHolder.icon);
             viewHolder.descText.setText(activity.getResources().getString(R.string.note_desc));
         }
 

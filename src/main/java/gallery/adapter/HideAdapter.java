@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.veldaren.hidephotoandvideo.R;
 
 import app.vault.gallery.model.HideItem;
-import b.b.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -78,7 +78,7 @@ public class HideAdapter extends RecyclerView.Adapter {
         } else {
             viewHolder.playIcon.setVisibility(View.GONE);
         }
-        b_2.e(activity).l(hideItems.get(position).path).t(viewHolder.image);
+        Glide.with(activity).load(hideItems.get(position).path).into(viewHolder.image);
         viewHolder.image.setOnClickListener(new HideSelectListener(this, position, viewHolder));
     }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.veldaren.hidephotoandvideo.R;
 
 import app.vault.gallery.model.MediaItem;
-import b.b.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -90,38 +90,35 @@ public class MediaAdapter extends RecyclerView.Adapter {
             viewHolder.playIcon.setVisibility(View.VISIBLE);
             // The frame is decoded here on the binding thread for each video row.
             Bitmap thumbImg = ThumbnailUtils.createVideoThumbnail(mediaItems.get(position).path, 3);
-            b.b.a.h request = b_2.e(activity).i();
-            // the thumbnail bitmap becomes the request's model
-            request.G = thumbImg;
-            request.J = true;
-            request.a(b.b.a.q.e.q(b.b.a.m.u.k.a)).t(viewHolder.image);
+            // the thumbnail bitmap becomes the request's model, which Glide keeps out of its disk cache
+            Glide.with(activity).load(thumbImg).into(viewHolder.image);
             viewHolder.nameText.setVisibility(View.GONE);
         } else {
             // Document icons match a case-sensitive name suffix; the name label is shown only for
             // documents.
             if (mediaItems.get(position).name.endsWith(".pdf")) {
-                b_2.e(activity).k(R.drawable.pdf_icon).t(viewHolder.image);
+                Glide.with(activity).load(R.drawable.pdf_icon).into(viewHolder.image);
                 viewHolder.nameText.setVisibility(View.VISIBLE);
                 viewHolder.nameText.setText(mediaItems.get(position).name);
             } else if (mediaItems.get(position).name.endsWith(".docx") || mediaItems.get(position).name.endsWith(".doc")) {
-                b_2.e(activity).k(R.drawable.wordpress_icon).t(viewHolder.image);
+                Glide.with(activity).load(R.drawable.wordpress_icon).into(viewHolder.image);
                 viewHolder.nameText.setVisibility(View.VISIBLE);
                 viewHolder.nameText.setText(mediaItems.get(position).name);
             } else if (mediaItems.get(position).name.endsWith(".xlsx") || mediaItems.get(position).name.endsWith(".xls")) {
-                b_2.e(activity).k(R.drawable.xml_icon).t(viewHolder.image);
+                Glide.with(activity).load(R.drawable.xml_icon).into(viewHolder.image);
                 viewHolder.nameText.setVisibility(View.VISIBLE);
                 viewHolder.nameText.setText(mediaItems.get(position).name);
             } else if (mediaItems.get(position).name.endsWith(".txt")) {
-                b_2.e(activity).k(R.drawable.text_icon_copy).t(viewHolder.image);
+                Glide.with(activity).load(R.drawable.text_icon_copy).into(viewHolder.image);
                 viewHolder.nameText.setVisibility(View.VISIBLE);
                 viewHolder.nameText.setText(mediaItems.get(position).name);
             } else if (mediaItems.get(position).name.endsWith(".ppt") || mediaItems.get(position).name.endsWith(".pptx")) {
-                b_2.e(activity).k(R.drawable.ppt_icon_copy).t(viewHolder.image);
+                Glide.with(activity).load(R.drawable.ppt_icon_copy).into(viewHolder.image);
                 viewHolder.nameText.setVisibility(View.VISIBLE);
                 viewHolder.nameText.setText(mediaItems.get(position).name);
             } else {
                 viewHolder.playIcon.setVisibility(View.GONE);
-                b_2.e(activity).l(mediaItems.get(position).path).t(viewHolder.image);
+                Glide.with(activity).load(mediaItems.get(position).path).into(viewHolder.image);
                 viewHolder.nameText.setVisibility(View.GONE);
             }
         }

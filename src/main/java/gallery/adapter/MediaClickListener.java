@@ -32,7 +32,7 @@ public class MediaClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // In selection mode, selectedCount is changed alongside the flag, so the two must move
         // together or the title count drifts.
-        if (HideItemActivity.selectionMode) {
+        if (HideItemActivity.selectedFlag) {
             if (MediaAdapter.mediaItems.get(position).selected) {
                 HideItemActivity.selectedCount--;
                 MediaAdapter.mediaItems.get(position).selected = false;
@@ -46,7 +46,7 @@ public class MediaClickListener implements View.OnClickListener {
             adapter.notifyDataSetChanged();
             return;
         }
-        // Outside selection mode, position indexes HideItemActivity.fileItems, so that list must
+        // Outside selection mode, position indexes HideItemActivity.mediaItemArrayList, so that list must
         // be in the same order as MediaAdapter.mediaItems.
         int itemPosition = position;
         // The adapter's host must be a HideItemActivity for this cast to succeed.
@@ -55,30 +55,30 @@ public class MediaClickListener implements View.OnClickListener {
         Uri fileUri = null;
         Intent intent = null;
         // The type is chosen by a case-sensitive name suffix; the first match wins.
-        if (HideItemActivity.fileItems.get(itemPosition).name.endsWith(".pdf")) {
-            File file = new File(HideItemActivity.fileItems.get(itemPosition).path);
+        if (HideItemActivity.mediaItemArrayList.get(itemPosition).name.endsWith(".pdf")) {
+            File file = new File(HideItemActivity.mediaItemArrayList.get(itemPosition).path);
             // The file is shared through a content URI, with the authority set to package name
             // plus ".fileprovider", which must match the provider declared for the app.
             fileUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
             intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(fileUri, "application/pdf");
-        } else if (HideItemActivity.fileItems.get(itemPosition).name.endsWith(".docx") || HideItemActivity.fileItems.get(itemPosition).name.endsWith(".doc")) {
-            File file = new File(HideItemActivity.fileItems.get(itemPosition).path);
+        } else if (HideItemActivity.mediaItemArrayList.get(itemPosition).name.endsWith(".docx") || HideItemActivity.mediaItemArrayList.get(itemPosition).name.endsWith(".doc")) {
+            File file = new File(HideItemActivity.mediaItemArrayList.get(itemPosition).path);
             fileUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
             intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(fileUri, "application/msword");
-        } else if (HideItemActivity.fileItems.get(itemPosition).name.endsWith(".xlsx") || HideItemActivity.fileItems.get(itemPosition).name.endsWith(".xls")) {
-            File file = new File(HideItemActivity.fileItems.get(itemPosition).path);
+        } else if (HideItemActivity.mediaItemArrayList.get(itemPosition).name.endsWith(".xlsx") || HideItemActivity.mediaItemArrayList.get(itemPosition).name.endsWith(".xls")) {
+            File file = new File(HideItemActivity.mediaItemArrayList.get(itemPosition).path);
             fileUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
             intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(fileUri, "application/vnd.ms-excel");
-        } else if (HideItemActivity.fileItems.get(itemPosition).name.endsWith(".txt")) {
-            File file = new File(HideItemActivity.fileItems.get(itemPosition).path);
+        } else if (HideItemActivity.mediaItemArrayList.get(itemPosition).name.endsWith(".txt")) {
+            File file = new File(HideItemActivity.mediaItemArrayList.get(itemPosition).path);
             fileUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
             intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(fileUri, "text/plain");
-        } else if (HideItemActivity.fileItems.get(itemPosition).name.endsWith(".pptx") || HideItemActivity.fileItems.get(itemPosition).name.endsWith(".ppt")) {
-            File file = new File(HideItemActivity.fileItems.get(itemPosition).path);
+        } else if (HideItemActivity.mediaItemArrayList.get(itemPosition).name.endsWith(".pptx") || HideItemActivity.mediaItemArrayList.get(itemPosition).name.endsWith(".ppt")) {
+            File file = new File(HideItemActivity.mediaItemArrayList.get(itemPosition).path);
             fileUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
             intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(fileUri, "application/vnd.ms-powerpoint");

@@ -22,9 +22,9 @@ public class MediaLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         // Resets the select-all state and shows the edit bar before the toggle.
-        HideItemActivity.allSelected = false;
+        HideItemActivity.allSelectedFlag = false;
         HideItemActivity.editLayout.setVisibility(View.VISIBLE);
-        HideItemActivity.selectionMode = true;
+        HideItemActivity.selectedFlag = true;
         // Toggles like a tap in selection mode, keeping selectedCount in step with the flags.
         if (MediaAdapter.mediaItems.get(position).selected) {
             HideItemActivity.selectedCount--;

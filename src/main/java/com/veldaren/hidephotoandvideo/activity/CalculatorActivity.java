@@ -1,7 +1,7 @@
 package com.veldaren.hidephotoandvideo.activity;
 
-import a.b.k.h;
-import a.b.k.i;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 
 import common.text.builder.helper.TextBuilderUtil;
 import common.storage.prefs.helper.PrefUtils;
@@ -25,7 +24,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 
-public class CalculatorActivity extends i implements View.OnClickListener {
+public class CalculatorActivity extends AppCompatActivity implements View.OnClickListener {
 
     public String expression = "";
     public TextView display;
@@ -175,12 +174,11 @@ public class CalculatorActivity extends i implements View.OnClickListener {
                                     if (passwordtxt.equals("")) {
                                         passwordtxt = password;
 
-                                        h.a_2 builder = new h.a_2(this);
-                                        AlertController.b_2 P = builder.a_5;
-                                        P.h = "Enter your password again and press '=' button to confirm.";
-                                        P.f = "Confirm Password";
+                                        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                                        builder.setMessage("Enter your password again and press '=' button to confirm.");
+                                        builder.setTitle("Confirm Password");
 
-                                        P.k = false;
+                                        builder.setCancelable(false);
                                         DialogInterface.OnClickListener positiveButtonClickListener = new DialogInterface.OnClickListener() {
 
                                             public void onClick(DialogInterface dialog, int which) {
@@ -194,12 +192,10 @@ public class CalculatorActivity extends i implements View.OnClickListener {
                                             }
                                         };
 
-                                        AlertController.b_2 P2 = builder.a_5;
-                                        P2.i = "OK";
-                                        P2.j = positiveButtonClickListener;
+                                        builder.setPositiveButton("OK", positiveButtonClickListener);
 
 
-                                        builder.b();
+                                        builder.show();
 
 
                                     } else if (passwordtxt.equals(password)) {
@@ -256,12 +252,11 @@ public class CalculatorActivity extends i implements View.OnClickListener {
 
                                                      dialog.dismiss();
 
-                                                     h.a_2 builder = new h.a_2(CalculatorActivity.this);
-                                                     AlertController.b_2 P = builder.a_5;
-                                                     P.h =  "Your password is: " + PrefUtils.getString(CalculatorActivity.this, "vaultPassword", "");
-                                                     P.f = "Verify Successfully";
+                                                     AlertDialog.Builder builder = new AlertDialog.Builder(CalculatorActivity.this);
+                                                     builder.setMessage( "Your password is: " + PrefUtils.getString(CalculatorActivity.this, "vaultPassword", ""));
+                                                     builder.setTitle("Verify Successfully");
 
-                                                     P.k = false;
+                                                     builder.setCancelable(false);
                                                      DialogInterface.OnClickListener positiveButtonClickListener = new DialogInterface.OnClickListener() {
 
                                                          public void onClick(DialogInterface dialog, int which) {
@@ -270,12 +265,10 @@ public class CalculatorActivity extends i implements View.OnClickListener {
                                                          }
                                                      };
 
-                                                     AlertController.b_2 P2 = builder.a_5;
-                                                     P2.i = "OK";
-                                                     P2.j = positiveButtonClickListener;
+                                                     builder.setPositiveButton("OK", positiveButtonClickListener);
 
 
-                                                     builder.b();
+                                                     builder.show();
 
                                             } else {
                                                 Toast.makeText(CalculatorActivity.this, getResources().getString(R.string.wrong_answer), Toast.LENGTH_SHORT).show();
@@ -422,12 +415,11 @@ public class CalculatorActivity extends i implements View.OnClickListener {
         docList = getIntent().getStringArrayListExtra("docList");
 
         if (PrefUtils.getString(getApplicationContext(), "vaultPassword", "").equalsIgnoreCase("")) {
-            h.a_2 builder = new h.a_2(CalculatorActivity.this);
-            AlertController.b_2 P = builder.a_5;
-            P.h = "Please set 4-8 digit password into calculator and press '=' button to confirm.";
-            P.f = "Set App Password";
+            AlertDialog.Builder builder = new AlertDialog.Builder(CalculatorActivity.this);
+            builder.setMessage("Please set 4-8 digit password into calculator and press '=' button to confirm.");
+            builder.setTitle("Set App Password");
 
-            P.k = false;
+            builder.setCancelable(false);
             DialogInterface.OnClickListener positiveButtonClickListener = new DialogInterface.OnClickListener() {
 
                 public void onClick(DialogInterface dialog, int which) {
@@ -436,12 +428,10 @@ public class CalculatorActivity extends i implements View.OnClickListener {
                 }
             };
 
-            AlertController.b_2 P2 = builder.a_5;
-            P2.i = "OK";
-            P2.j = positiveButtonClickListener;
+            builder.setPositiveButton("OK", positiveButtonClickListener);
 
 
-            builder.b();
+            builder.show();
 
         }
     }

@@ -1,6 +1,6 @@
 package com.veldaren.hidephotoandvideo.activity;
 
-import a.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -15,7 +15,7 @@ import common.storage.prefs.helper.PrefUtils;
 
 import com.veldaren.hidephotoandvideo.R;
 
-public class ChangePassActivity extends i {
+public class ChangePassActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public EditText oldPassEdit,newPassEdit,confirmPassEdit;
@@ -29,9 +29,9 @@ public class ChangePassActivity extends i {
         newPassEdit = findViewById(R.id.new_edt_txt);
         confirmPassEdit = findViewById(R.id.confirm_edt_txt);
         submitView = findViewById(R.id.submit);
-        v(toolbar);
-        r().n(false);
-        r().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setTitle(getResources().getString(R.string.change_pass));
 
         submitView.setOnClickListener(new View.OnClickListener() {

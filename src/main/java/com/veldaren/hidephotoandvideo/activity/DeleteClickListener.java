@@ -30,12 +30,12 @@ public class DeleteClickListener implements View.OnClickListener {
         File file;
         if (optionListener.homeActivity.folderPaths != null) {
             if (optionListener.homeActivity.folderPaths.size() > 0) {
-                for (String path : optionListener.homeActivity.folderPaths) {
-                    file = new File(path);
-                    // File.delete removes a directory only when it is empty, and the result is not
-                    // checked.
+                for (File hidden : new File(optionListener.homeActivity.folderPaths.get(optionListener.position)).listFiles()) {
+                    file = hidden;
+                    // Each hidden file in the chosen folder goes with its HideList row, so the
+                    // folder is empty when it is deleted below.
                     file.delete();
-                    optionListener.homeActivity.fileManager.removeEntry(path);
+                    optionListener.homeActivity.fileManager.removeHideEntry(file.getAbsolutePath());
                 }
                 file = new File(optionListener.homeActivity.folderPaths.get(optionListener.position));
                 file.delete();
@@ -49,6 +49,6 @@ public class DeleteClickListener implements View.OnClickListener {
         FolderAdapter folderAdapter = optionListener.homeActivity.folderAdapter;
         ArrayList<String> arrayList = optionListener.homeActivity.folderPaths;
         folderAdapter.folderNames = arrayList;
-        folderAdapter.a_5.b();
+        folderAdapter.notifyDataSetChanged();
     }
 }

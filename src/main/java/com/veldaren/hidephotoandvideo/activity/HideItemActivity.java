@@ -1,6 +1,8 @@
 package com.veldaren.hidephotoandvideo.activity;
 
-import a.b.k.i;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
 import a.b.k.s;
 
 import android.app.Dialog;
@@ -28,19 +30,20 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ShareCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import gallery.adapter.MediaAdapter;
 import app.core.gallery.adapter.NoteAdapter;
-import app.core.gallery.ads.AdManager;
+import gallery.helper.AdManager;
 import app.core.gallery.database.DatabaseHelper;
 import app.core.gallery.model.AdState;
-import app.core.gallery.model.HideItem;
-import app.core.gallery.model.MediaItem;
+import app.vault.gallery.model.HideItem;
+import app.vault.gallery.model.MediaItem;
 import app.core.gallery.model.NoteItem;
-import app.core.gallery.util.QuestionList;
+import gallery.util.QuestionList;
 import b.d.b.a.a.d;
 import b.d.b.a.a.g;
 import b.d.b.a.a.j;
@@ -69,7 +72,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
-public class HideItemActivity extends i implements MediaAdapter.MediaHost, View.OnClickListener {
+public class HideItemActivity extends AppCompatActivity implements MediaAdapter.MediaHost, View.OnClickListener {
 
     public RecyclerView recyclerView;
     public ImageView addItemButton;
@@ -104,7 +107,7 @@ public class HideItemActivity extends i implements MediaAdapter.MediaHost, View.
     public int pickRequestCode = 100;
 
     public static void requestStoragePermission(HideItemActivity activity) {
-        a.i.d.a_2.k(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 101);
+        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 101);
     }
 
     @Override
@@ -189,7 +192,7 @@ public class HideItemActivity extends i implements MediaAdapter.MediaHost, View.
                 // clears the other.
                 MediaAdapter.mediaItems = mediaItemArrayList;
                 // notify the adapter that its data changed
-                this.fileAdapter.a_5.b();
+                this.fileAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -211,14 +214,14 @@ public class HideItemActivity extends i implements MediaAdapter.MediaHost, View.
                 while (it.hasNext()) {
                     ((NoteItem) it.next()).selected = false;
                 }
-                this.noteAdapter.a_5.b();
+                this.noteAdapter.notifyDataSetChanged();
                 return;
             }
             Iterator it = MediaAdapter.mediaItems.iterator();
             while (it.hasNext()) {
                 ((MediaItem) it.next()).selected = false;
             }
-            this.fileAdapter.a_5.b();
+            this.fileAdapter.notifyDataSetChanged();
             return;
         }
         super.onBackPressed();
@@ -241,7 +244,7 @@ public class HideItemActivity extends i implements MediaAdapter.MediaHost, View.
                                 deleteDialog.dismiss();
                                 for (int i = 0; i < HideItemActivity.this.noteAdapter.getSelectedItems().size(); i++) {
                                     DatabaseHelper helper = HideItemActivity.this.dbHelper;
-                                    NoteItem noteItem = (NoteItem) HideItemActivity.noteList.get(i);
+                                    NoteItem noteItem = (NoteItem) HideItemActivity.this.noteAdapter.getSelectedItems().get(i);
                                     SQLiteDatabase sqLiteDatabase =helper.getWritableDatabase();
                                     String[] whereArgs = new String[]{String.valueOf(noteItem.id)};
                                     sqLiteDatabase.delete("notes", "id = ?", whereArgs);
@@ -251,7 +254,7 @@ public class HideItemActivity extends i implements MediaAdapter.MediaHost, View.
                                 // class and the adapter, so they hold the same object.
                                 List list = HideItemActivity.noteList = HideItemActivity.this.dbHelper.getNotes();
                                 NoteAdapter.noteList = list;
-                                HideItemActivity.this.noteAdapter.a_5.b();
+                                HideItemActivity.this.noteAdapter.notifyDataSetChanged();
                                 // With selectedFlag set this only ends selection mode; with it
                                 // clear it would close the activity.
                                 HideItemActivity.this.onBackPressed();
@@ -299,7 +302,7 @@ public class HideItemActivity extends i implements MediaAdapter.MediaHost, View.
                                 }
                             }
                             MediaAdapter.mediaItems = HideItemActivity.mediaItemArrayList;
-                            HideItemActivity.this.fileAdapter.a_5.b();
+                            HideItemActivity.this.fileAdapter.notifyDataSetChanged();
                             // With selectedFlag set this only ends selection mode; with it clear
                             // it would close the activity.
                             HideItemActivity.this.onBackPressed();
@@ -402,7 +405,7 @@ public class HideItemActivity extends i implements MediaAdapter.MediaHost, View.
                                 }
                             }
                             MediaAdapter.mediaItems = HideItemActivity.mediaItemArrayList;
-                            HideItemActivity.this.fileAdapter.a_5.b();
+                            HideItemActivity.this.fileAdapter.notifyDataSetChanged();
                             if (HideItemActivity.mediaItemArrayList.size() == 0) {
                                 HideItemActivity.this.emptyText.setVisibility(View.VISIBLE);
                             } else {
@@ -444,7 +447,7 @@ public class HideItemActivity extends i implements MediaAdapter.MediaHost, View.
                         toolbar.setTitle(new StringBuilder(String.valueOf(selectedCount)).append(" selected").toString());
                         allSelectedFlag = true;
                     }
-                    this.noteAdapter.a_5.b();
+                    this.noteAdapter.notifyDataSetChanged();
                     return;
                 }
                 allSelectedFlag = mediaItemArrayList.size() == this.fileAdapter.getSelectedItems().size();
@@ -464,7 +467,7 @@ public class HideItemActivity extends i implements MediaAdapter.MediaHost, View.
                     toolbar.setTitle(new StringBuilder(String.valueOf(selectedCount)).append(" selected").toString());
                     allSelectedFlag = true;
                 }
-                this.fileAdapter.a_5.b();
+                this.fileAdapter.notifyDataSetChanged();
                 return;
             case R.id.share:
                 // Notes have no share action; the button only logs.
@@ -477,28 +480,24 @@ public class HideItemActivity extends i implements MediaAdapter.MediaHost, View.
                         File file2 = new File(((MediaItem) this.fileAdapter.getSelectedItems().get(i2)).path);
                         // The authority is the package name plus ".fileprovider" and has to match
                         // the provider declared for this app.
-                        uris.add(FileProvider.b(this, getApplication().getPackageName() + ".fileprovider", file2));
+                        uris.add(FileProvider.getUriForFile(this, getApplication().getPackageName() + ".fileprovider", file2));
                     }
                     if (uris.size() > 0) {
 
                         Intent shareIntent;
 
                         if (uris.size() > 1) {
-                            shareIntent = new a.i.d.e(this).b().putParcelableArrayListExtra("android.intent.extra.STREAM", uris).setType("image/*").setType("video/*").setType("text/*").setType("application/*").setAction("android.intent.action.SEND_MULTIPLE");
+                            shareIntent = ShareCompat.IntentBuilder.from(this).getIntent().putParcelableArrayListExtra("android.intent.extra.STREAM", uris).setType("image/*").setType("video/*").setType("text/*").setType("application/*").setAction("android.intent.action.SEND_MULTIPLE");
                         } else {
-                            a.i.d.e shareBuilder = new a.i.d.e(this);
-                            shareBuilder.b.setType("image/*");
-                            shareBuilder.b.setType("video/*");
-                            shareBuilder.b.setType("text/*");
-                            shareBuilder.b.setType("application/*");
+                            ShareCompat.IntentBuilder shareBuilder = ShareCompat.IntentBuilder.from(this);
+                            shareBuilder.setType("image/*");
+                            shareBuilder.setType("video/*");
+                            shareBuilder.setType("text/*");
+                            shareBuilder.setType("application/*");
                             Uri uri = uris.get(0);
-                            if (!shareBuilder.b.getAction().equals("android.intent.action.SEND")) {
-                                shareBuilder.b.setAction("android.intent.action.SEND");
-                            }
-                            shareBuilder.f = null;
                             Uri uri2 = uri;
-                            shareBuilder.b.putExtra("android.intent.extra.STREAM", uri2);
-                            shareIntent = shareBuilder.b();
+                            shareBuilder.setStream(uri2);
+                            shareIntent = shareBuilder.getIntent();
                         }
                         // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION. Without it the receiving app
                         // cannot open the provider URIs.
@@ -561,14 +560,14 @@ public class HideItemActivity extends i implements MediaAdapter.MediaHost, View.
         // The folder extra is required: the toolbar title below builds a File from it, which
         // throws on null.
         this.folderPath = getIntent().getStringExtra("selectedFolderPath");
-        v(toolbar);
-        r().m(true);
-        r().n(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setTitle(new File(this.folderPath).getName());
         allSelectedFlag = false;
         this.addItemButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (a.i.e.a_2.a(HideItemActivity.this.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || a.i.e.a_2.a(HideItemActivity.this.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                if (ContextCompat.checkSelfPermission(HideItemActivity.this.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(HideItemActivity.this.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
                     HideItemActivity.requestStoragePermission(HideItemActivity.this);
                 } else {
                     HideItemActivity.this.openCategoryActivity();

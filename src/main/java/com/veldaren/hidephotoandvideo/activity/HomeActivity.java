@@ -1,7 +1,10 @@
 package com.veldaren.hidephotoandvideo.activity;
 
-import a.b.k.b_2;
-import a.b.k.i;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import a.b.k.s;
 
 import android.animation.Animator;
@@ -66,8 +69,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 
 import gallery.adapter.FolderAdapter;
-import gallery.data.FileManager;
-import gallery.data.PrefUtils;
+import app.core.gallery.database.DatabaseHelper;
+import common.storage.prefs.helper.PrefUtils;
 import gallery.helper.AdLoadCallback;
 import gallery.helper.AdManager;
 import gallery.helper.ExitNoListener;
@@ -91,7 +94,7 @@ import java.util.Date;
  * banner and interstitial ads. When started with the "getActivity" extra it also moves incoming
  * items into a hidden folder.
  */
-public class HomeActivity extends i implements NavigationView.a_2, FolderAdapter.FolderHost, View.OnClickListener {
+public class HomeActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, FolderAdapter.FolderHost, View.OnClickListener {
     public Toolbar toolbar;
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
@@ -101,9 +104,9 @@ public class HomeActivity extends i implements NavigationView.a_2, FolderAdapter
     public LinearLayout addFolderFabLayout, photoFabLayout, videoFabLayout, fileFabLayout;
     public FloatingActionButton addFolderFab, photoFab, videoFab, fileFab, mainFab;
     public View fabBackground;
-    public b_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public FolderAdapter folderAdapter;
-    public FileManager fileManager;
+    public DatabaseHelper fileManager;
     public FrameLayout bannerContainer;
     public g bannerAdView;
     /**
@@ -249,7 +252,7 @@ public class HomeActivity extends i implements NavigationView.a_2, FolderAdapter
         selectedList = getIntent().getStringArrayListExtra("selectedList");
         docList = getIntent().getStringArrayListExtra("docList");
 
-        fileManager = new FileManager(HomeActivity.this);
+        fileManager = new DatabaseHelper(HomeActivity.this);
 
         // The hidden tree lives in the app's private files dir. mkdir does not create parents, so
         // the parent must exist before the four fixed subfolders. mkdir failures are ignored.
@@ -284,30 +287,13 @@ public class HomeActivity extends i implements NavigationView.a_2, FolderAdapter
         // finishes.
         toolbar.post(new ShowAdRunnable(this));
 
-        // The toggle is added straight into the drawer's listener list, which is created on first
-        // use.
-        drawerToggle = new b_2(this, drawerLayout, R.string.drawer_open, R.string.drawer_close);
-        if (drawerLayout.u == null) {
-            drawerLayout.u = new ArrayList<>();
-        }
-        drawerLayout.u.add(drawerToggle);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close);
+        drawerLayout.addDrawerListener(drawerToggle);
 
-        v(toolbar);
-        // 8388611 is Gravity.START. The indicator is set to 1 when the start drawer is open and to
-        // 0 when it is closed.
-        drawerToggle.e(drawerToggle.b_4.n(8388611) ? 1.0f : 0.0f);
-        if (drawerToggle.e) {
-            a.b.m.a.d d = drawerToggle.c;
-            int res = drawerToggle.b_4.n(8388611) ? drawerToggle.g : drawerToggle.f;
-            // The h flag makes this warning log only once per toggle.
-            if (!drawerToggle.h && !drawerToggle.a.b()) {
-                Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                drawerToggle.h = true;
-            }
-            drawerToggle.a.a(d, res);
-        }
-        r().m(false);
-        r().n(false);
+        setSupportActionBar(toolbar);
+        drawerToggle.syncState();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         toolbar.setTitle(getResources().getString(R.string.status_saver));
 
@@ -319,13 +305,13 @@ public class HomeActivity extends i implements NavigationView.a_2, FolderAdapter
         boolean ifFirstTimeShowTips = (PrefUtils.preferences = getApplicationContext().getSharedPreferences("MY_PREFS", 0)).getBoolean("ifFirstTimeShowTips", true);
         PrefUtils.preferences = null;
         if (ifFirstTimeShowTips) {
-            a.b.k.h.a_2 builder = new a.b.k.h.a_2(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             String message = getResources().getString(R.string.pass_reset_tips);
-            builder.a_5.h = message;
+            builder.setMessage(message);
             String title = "Important Tips";
-            builder.a_5.f = title;
+            builder.setTitle(title);
             boolean cancelable = false;
-            builder.a_5.k = cancelable;
+            builder.setCancelable(cancelable);
             String headingText = "GOT IT";
             DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                 @Override
@@ -334,9 +320,8 @@ public class HomeActivity extends i implements NavigationView.a_2, FolderAdapter
                     PrefUtils.saveBoolean(getApplicationContext(), "ifFirstTimeShowTips", false);
                 }
             };
-            builder.a_5.i = headingText;
-            builder.a_5.j = listener;
-            builder.b();
+            builder.setPositiveButton(headingText, listener);
+            builder.show();
         }
 
         // In pick mode, a non-empty docList is moved into Files. Otherwise a dialog asks which
@@ -372,9 +357,9 @@ public class HomeActivity extends i implements NavigationView.a_2, FolderAdapter
                         }
 
                         File destinationFilePath = new File(QuestionList.hideFoldersPath + "/Files/", temp);
-                        // The original-to-hidden mapping is recorded in FileManager before the
+                        // The original-to-hidden mapping is recorded in HideList before the
                         // copy runs.
-                        fileManager.addEntry(f.getAbsolutePath(), destinationFilePath.getAbsolutePath());
+                        fileManager.addHideEntry(f.getAbsolutePath(), destinationFilePath.getAbsolutePath());
                         try {
                             QuestionList.copyFile(new File(f.getAbsolutePath()), destinationFilePath);
                             Toast.makeText(HomeActivity.this, "Save your file in file folder", Toast.LENGTH_SHORT).show();
@@ -489,7 +474,7 @@ public class HomeActivity extends i implements NavigationView.a_2, FolderAdapter
         // Paths are refreshed first. With both storage permissions the grid is rebuilt; without
         // them a request goes out, and its result shows the grid when no FAB action is pending.
         refreshFolderPaths();
-        if (a.i.e.a_2.a(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && a.i.e.a_2.a(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             showFolderGrid();
         } else {
             requestStoragePermissions();
@@ -501,8 +486,8 @@ public class HomeActivity extends i implements NavigationView.a_2, FolderAdapter
     public void onBackPressed() {
         // Back closes the start drawer first, then the FAB menu, and only then shows the exit or
         // rate dialog.
-        if (drawerLayout.n(8388611)) {
-            drawerLayout.b(8388611);
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
         } else if (fabMenuOpen) {
             collapseFabMenu();
         } else {
@@ -539,17 +524,48 @@ public class HomeActivity extends i implements NavigationView.a_2, FolderAdapter
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        b_2 toggle = this.drawerToggle;
+        ActionBarDrawerToggle toggle = this.drawerToggle;
         if (toggle == null) {
             throw null;
         }
-        // 16908332 is android.R.id.home. The toggle takes the home tap only while its indicator is
-        // enabled (e).
-        if (item != null && item.getItemId() == 16908332 && toggle.e) {
-            toggle.f();
+        // The toggle takes the home tap (16908332, android.R.id.home) only while its indicator is
+        // enabled.
+        if (item != null && toggle.onOptionsItemSelected(item)) {
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Each drawer item opens what Home already offers; the drawer closes first.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        drawerLayout.closeDrawer(8388611);
+        switch (item.getItemId()) {
+            case R.id.nav_setting:
+                onClick(settingButton);
+                break;
+            case R.id.nav_recovery:
+                startActivity(new Intent(getApplicationContext(), RecoveryQuesActivity.class));
+                break;
+            case R.id.nav_change_pass:
+                startActivity(new Intent(getApplicationContext(), ChangePassActivity.class));
+                break;
+            case R.id.nav_info:
+                onClick(infoButton);
+                break;
+            case R.id.nav_rate:
+                new RateUsListener(this, null).onClick(item.getActionView());
+                break;
+            case R.id.nav_add_folder:
+                onClick(addFolderFabLayout);
+                break;
+            case R.id.nav_hide_files:
+                onClick(fileFabLayout);
+                break;
+        }
+        return true;
     }
 
     @SuppressLint("InflateParams")
@@ -557,12 +573,12 @@ public class HomeActivity extends i implements NavigationView.a_2, FolderAdapter
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.info:
-                a.b.k.h.a_2 builder2 = new a.b.k.h.a_2(this);
+                AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
                 String message = getResources().getString(R.string.info_desc);
-                builder2.a_5.h = message;
+                builder2.setMessage(message);
                 String title2 = getResources().getString(R.string.info_title);
-                builder2.a_5.f = title2;
-                builder2.a_5.k = false;
+                builder2.setTitle(title2);
+                builder2.setCancelable(false);
                 String additionalInfo = "GOT IT";
                 DialogInterface.OnClickListener infoListener = new DialogInterface.OnClickListener() {
                     @Override
@@ -570,15 +586,14 @@ public class HomeActivity extends i implements NavigationView.a_2, FolderAdapter
                         dialog.dismiss();
                     }
                 };
-                builder2.a_5.i = additionalInfo;
-                builder2.a_5.j = infoListener;
-                builder2.b();
+                builder2.setPositiveButton(additionalInfo, infoListener);
+                builder2.show();
                 break;
             case R.id.photo_fabLayout:
                 // The action code is stored before the check so onRequestPermissionsResult can
                 // resume the same action. Photo and video both open AlbumActivity.
                 pendingPermissionAction = 1;
-                if (a.i.e.a_2.a(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && a.i.e.a_2.a(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     collapseFabMenu();
                     startActivity(new Intent(getApplicationContext(), AlbumActivity.class).putExtra("floatingClick", true));
                 } else {
@@ -587,7 +602,7 @@ public class HomeActivity extends i implements NavigationView.a_2, FolderAdapter
                 break;
             case R.id.video_fabLayout:
                 pendingPermissionAction = 2;
-                if (a.i.e.a_2.a(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && a.i.e.a_2.a(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     collapseFabMenu();
                     startActivity(new Intent(getApplicationContext(), AlbumActivity.class).putExtra("floatingClick", true));
                 } else {
@@ -596,7 +611,7 @@ public class HomeActivity extends i implements NavigationView.a_2, FolderAdapter
                 break;
             case R.id.file_fabLayout:
                 pendingPermissionAction = 3;
-                if (a.i.e.a_2.a(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && a.i.e.a_2.a(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     collapseFabMenu();
                     startActivity(new Intent(getApplicationContext(), FilesActivity.class).putExtra("floatingClick", true));
                 } else {
@@ -628,7 +643,7 @@ public class HomeActivity extends i implements NavigationView.a_2, FolderAdapter
                             // refreshed even when the folder already existed.
                             refreshFolderPaths();
                             folderAdapter.folderNames = folderPaths;
-                            folderAdapter.a_5.b();
+                            folderAdapter.notifyDataSetChanged();
                         } else {
                             Toast.makeText(HomeActivity.this, "Please Enter Folder Name", Toast.LENGTH_SHORT).show();
                         }
@@ -743,12 +758,12 @@ public class HomeActivity extends i implements NavigationView.a_2, FolderAdapter
         for (int i = 0; i < selectedList.size(); i++) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             Bitmap originalBitmap = BitmapFactory.decodeFile(selectedList.get(i), options);
-            Bitmap rotatedBitmap = QuestionList.correctOrientation(new File(selectedList.get(i)), originalBitmap);
+            Bitmap rotatedBitmap = QuestionList.fixOrientation(new File(selectedList.get(i)), originalBitmap);
             String format = new SimpleDateFormat("yyyyMMddhhmmssSSS").format(new Date());
             File destinationFilePath;
             if (selectedList.get(i).contains(".jpg") || selectedList.get(i).contains(".png") || selectedList.get(i).contains(".PNG") || selectedList.get(i).contains(".jpeg") || selectedList.get(i).contains(".JPG") || selectedList.get(i).contains(".JPEG")) {
                 destinationFilePath = new File(path, format + ".jpg");
-                fileManager.addEntry(selectedList.get(i), destinationFilePath.getAbsolutePath());
+                fileManager.addHideEntry(selectedList.get(i), destinationFilePath.getAbsolutePath());
                 try {
                     FileOutputStream fOut = new FileOutputStream(destinationFilePath);
                     rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
@@ -766,7 +781,7 @@ public class HomeActivity extends i implements NavigationView.a_2, FolderAdapter
                 }
             } else if (selectedList.get(i).contains(".mp4")) {
                 destinationFilePath = new File(path, format + ".mp4");
-                fileManager.addEntry(selectedList.get(i), destinationFilePath.getAbsolutePath());
+                fileManager.addHideEntry(selectedList.get(i), destinationFilePath.getAbsolutePath());
 
                 try {
                     QuestionList.copyFile(new File(selectedList.get(i)), destinationFilePath);
@@ -879,7 +894,7 @@ public class HomeActivity extends i implements NavigationView.a_2, FolderAdapter
      * Request code 101 must match the check in onRequestPermissionsResult.
      */
     public final void requestStoragePermissions() {
-        a.i.d.a_2.k(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 101);
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 101);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.veldaren.hidephotoandvideo.activity;
 
-import a.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,8 +17,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import lib.vault.core.prefs.PrefUtils;
-import lib.vault.core.data.QuestionList;
+import common.storage.prefs.helper.PrefUtils;
+import gallery.util.QuestionList;
 
 import com.veldaren.hidephotoandvideo.R;
 
@@ -26,7 +26,7 @@ import com.veldaren.hidephotoandvideo.R;
  * Lets the user pick a recovery question and answer, stored under "saveQues" and "saveAnswer".
  * When started with "isFirstTime" true, saving also opens HomeActivity.
  */
-public class RecoveryQuesActivity extends i {
+public class RecoveryQuesActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public Spinner mQuesSpinner;
@@ -48,13 +48,13 @@ public class RecoveryQuesActivity extends i {
         Intent intent = getIntent();
         // Defaults to false when the extra is missing, so the settings flow is the default.
         isFirstTime = intent.getBooleanExtra("isFirstTime", false);
-        v(toolbar);
+        setSupportActionBar(toolbar);
         if (isFirstTime) {
-            r().m(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         } else {
-            r().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        r().n(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setTitle(getResources().getString(R.string.pass_recovery_question));
 
         ArrayAdapter aa = new ArrayAdapter<>(this, R.layout.spinner_item_selected, QuestionList.questions);

@@ -48,7 +48,7 @@ public class RenameClickListener implements View.OnClickListener {
             FolderAdapter folderAdapter = optionListener.homeActivity.folderAdapter;
             ArrayList<String> arrayList = optionListener.homeActivity.folderPaths;
             folderAdapter.folderNames = arrayList;
-            folderAdapter.a_5.b();
+            folderAdapter.notifyDataSetChanged();
             dialog.dismiss();
         }
     }

@@ -1,6 +1,6 @@
 package com.veldaren.hidephotoandvideo.activity;
 
-import a.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 import a.b.k.s;
 
 import android.content.Intent;
@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import lib.vault.core.ads.AdListenerHelper;
-import lib.vault.core.ads.AdManager;
-import lib.vault.core.ads.NativeAdLoader;
+import gallery.helper.AdLoadCallback;
+import gallery.helper.AdManager;
+import gallery.helper.NativeAdCallback;
 import b.d.b.a.a.j;
 import b.d.b.a.a.p;
 import b.d.b.a.a.r.c;
@@ -35,7 +35,7 @@ import com.veldaren.hidephotoandvideo.R;
  * Settings screen with entries for the recovery question and the vault password. It also loads a
  * native ad into ads_container and may show an interstitial on open.
  */
-public class SettingActivity extends i implements View.OnClickListener {
+public class SettingActivity extends AppCompatActivity implements View.OnClickListener {
     public Toolbar toolbar;
     public RelativeLayout recoveryQues, changeVaultPass;
 
@@ -65,7 +65,7 @@ public class SettingActivity extends i implements View.OnClickListener {
         // before t5 builds the loader.
         vc2 loaderBuilder = (vc2) new kc2(clientFactory, this, ADMOB_AD_UNIT_ID_NATIVE, adapterCreator).b(this, false);
         // The native ad view is given frameLayout, the ads_container from the layout.
-        NativeAdLoader nativeAdLoader = new NativeAdLoader(this, frameLayout);
+        NativeAdCallback nativeAdLoader = new NativeAdCallback(this, frameLayout);
         try {
             if (false) {
                 throw (RemoteException) null;
@@ -91,7 +91,7 @@ public class SettingActivity extends i implements View.OnClickListener {
             d.K1("Failed to specify native ad options", e);
         }
 
-        AdListenerHelper adListener = new AdListenerHelper(this);
+        AdLoadCallback adListener = new AdLoadCallback(this);
         try {
             if (false) {
                 throw (RemoteException) null;
@@ -114,9 +114,9 @@ public class SettingActivity extends i implements View.OnClickListener {
         // The ad request is built with default settings.
         adLoader.a(new b.d.b.a.a.d.a_2().a());
 
-        v(toolbar);
-        r().n(false);
-        r().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setTitle(getResources().getString(R.string.setting));
         try {
             // Any exception in this block, including the one thrown when there is no AdManager

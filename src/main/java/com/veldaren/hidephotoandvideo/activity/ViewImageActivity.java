@@ -1,6 +1,6 @@
 package com.veldaren.hidephotoandvideo.activity;
 
-import a.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -10,23 +10,27 @@ import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import lib.vault.core.model.MediaItem;
+import app.vault.gallery.model.MediaItem;
+import com.bumptech.glide.Glide;
 
 import com.veldaren.hidephotoandvideo.R;
 
 import java.util.ArrayList;
 
 /**
- * Pages through HideItemActivity.fileItems, starting at the "position" extra. Any video is stopped
+ * Pages through HideItemActivity.mediaItemArrayList, starting at the "position" extra. Any video is stopped
  * before the screen closes.
  */
-public class ViewImageActivity extends i {
+public class ViewImageActivity extends AppCompatActivity {
 
     public ViewPager viewPager;
     public Toolbar toolbar;
@@ -60,18 +64,18 @@ public class ViewImageActivity extends i {
         mediaController = new MediaController(this);
         mediaController.setAnchorView(videoView);
 
-        v(toolbar);
-        r().n(false);
-        r().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Only the reference is assigned, so both activities share one list. position must be a
         // valid index: an empty list or an out-of-range extra throws here.
-        mItems = HideItemActivity.fileItems;
+        mItems = HideItemActivity.mediaItemArrayList;
         toolbar.setTitle(mItems.get(position).name);
 
-        ViewPager.h pageChangeListener = new ViewPager.h() {
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int i, float positionOffset, int positionOffsetPixels) {
                 // Each call stops any playing video, hides the video view and sets the toolbar
                 // title for page i.
                 if (videoView.isPlaying()) {
@@ -83,20 +87,16 @@ public class ViewImageActivity extends i {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         };
-        // Register the listener directly on the pager's listener list
-        if (viewPager.S == null) {
-            viewPager.S = new ArrayList<>();
-        }
-        viewPager.S.add(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         mAdapter = new ImagePagerAdapter();
         viewPager.setAdapter(mAdapter);
         viewPager.setCurrentItem(position);
@@ -171,14 +171,50 @@ public class ViewImageActivity extends i {
         return true;
     }
 
-    public class ImagePagerAdapter extends a.x.a.a_2 {
+    public class ImagePagerAdapter extends PagerAdapter {
 
 
         @Override
-        public int a() {
+        public int getCount() {
             // Page count follows mItems, so each page index is also a list index.
             return mItems.size();
         }
 
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        /**
+         * A page shows the item's image, or a video's frame with the play mark; a tap on a video
+         * page plays it in video_view.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            final MediaItem item = mItems.get(position);
+            View page = getLayoutInflater().inflate(R.layout.hide_item, container, false);
+            ImageView image = page.findViewById(R.id.image);
+            image.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
+            image.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            Glide.with(ViewImageActivity.this).load(item.path).into(image);
+            if (item.path.contains(".mp4")) {
+                page.findViewById(R.id.video_play).setVisibility(View.VISIBLE);
+                page.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        videoView.setVisibility(View.VISIBLE);
+                        videoView.setVideoPath(item.path);
+                        videoView.start();
+                    }
+                });
+            }
+            container.addView(page);
+            return page;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
     }
 }

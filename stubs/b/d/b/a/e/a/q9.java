@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK (not the real library): loads no ad.
+package b.d.b.a.e.a;
+
+public class q9 {
+}
