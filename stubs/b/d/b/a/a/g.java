@@ -2,9 +2,10 @@
 package b.d.b.a.a;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class g extends View {
+/** The banner: an empty frame, since no ad loads into it. */
+public class g extends FrameLayout {
     public g(Context context) {
         super(context);
     }
