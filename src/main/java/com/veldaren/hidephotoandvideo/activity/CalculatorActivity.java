@@ -363,6 +363,7 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
                 if (squareRoot) {
                     double squareroot = Math.sqrt(Double.valueOf(display.getText().toString()));
                     display.setText(Double.toString(squareroot));
+                    expression = Double.toString(squareroot);
                     squareRoot = false;
                 } else {
 
