@@ -138,9 +138,7 @@ public class HidePickTest {
             View row = row(list, i);
             sizes.put(text(row, R.id.file_name_tv), text(row, R.id.file_size_tv));
             ImageView icon = row.findViewById(R.id.file_img);
-            for (long end = System.currentTimeMillis() + 5000; icon.getDrawable() == null && System.currentTimeMillis() < end; Vault.idle()) {
-                Thread.sleep(10);
-            }
+            Vault.awaitDrawable(icon);
             assertNotNull(icon.getDrawable());
         }
         assertEquals(Map.of("report.pdf", "1 MB", "notes.txt", "2 KB"), sizes);

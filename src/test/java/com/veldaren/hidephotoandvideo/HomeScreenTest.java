@@ -70,12 +70,9 @@ public class HomeScreenTest {
         assertTrue(rows[1].getLeft() > rows[0].getLeft());
         assertEquals(rows[0].getLeft(), rows[2].getLeft());
         assertTrue(rows[2].getTop() > rows[0].getTop());
-        for (int i = 0; i < 4; i++) { // Glide decodes off the main thread
+        for (int i = 0; i < 4; i++) {
             ImageView icon = rows[i].findViewById(R.id.icon);
-            for (long end = System.currentTimeMillis() + 5000; icon.getDrawable() == null && System.currentTimeMillis() < end; ) {
-                Thread.sleep(10);
-                Vault.idle();
-            }
+            Vault.awaitDrawable(icon);
             assertEquals(names[i], centerColor(home.getResources().getDrawable(icons[i], null)), centerColor(icon.getDrawable()));
         }
         assertNull("no tips once they were dismissed", Vault.dialog());

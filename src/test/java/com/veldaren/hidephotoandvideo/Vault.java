@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.veldaren.hidephotoandvideo.activity.CalculatorActivity;
 import com.veldaren.hidephotoandvideo.activity.HomeActivity;
@@ -77,6 +78,14 @@ final class Vault {
 
     static HomeActivity unlock() {
         return unlock(new Intent(app(), CalculatorActivity.class));
+    }
+
+    /** Glide decodes off the main thread and posts to the paused main looper: waits up to 5 s. */
+    static void awaitDrawable(ImageView image) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 5000; image.getDrawable() == null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            idle();
+        }
     }
 
     static Dialog dialog() {
