@@ -52,6 +52,11 @@ public class CalculatorPasswordTest {
         Vault.press(calc, "=");
         assertEquals("15", display(calc));
         clear(calc);
+        Vault.press(calc, "12*");
+        calc.findViewById(R.id.buttonDelete).performClick();         // deletes the "*" and its place
+        Vault.press(calc, "+4=");
+        assertEquals("16", display(calc));
+        clear(calc);
         Vault.press(calc, "16r");                                    // √ before = only explains
         assertEquals("Please first click on ' = ' then press ' \u221a ' ", Vault.toast());
         Vault.press(calc, "=r");

@@ -46,6 +46,7 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
 
                 if (!display.getText().toString().isEmpty()) {
                     String exp = display.getText().toString();
+                    if ("+-*/%".indexOf(exp.charAt(exp.length() - 1)) >= 0) opPosition.remove(opPosition.size() - 1);
                     String s = "";
                     for (int i = 0; i < exp.length() - 1; i++) {
                         s = TextBuilderUtil.builderOf(s).append(exp.charAt(i)).toString();
