@@ -92,6 +92,8 @@ public class HiddenItemsTest {
         assertEquals("0 selected", title());
         row(1).findViewById(R.id.note_view).performClick();
         assertEquals("1 selected", title());
+        click(R.id.restore);
+        assertEquals(2, folder.recyclerView.getAdapter().getItemCount());
 
         click(R.id.delete);
         Vault.dialog().findViewById(R.id.btn_yes).performClick();

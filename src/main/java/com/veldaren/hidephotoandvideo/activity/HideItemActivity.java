@@ -326,7 +326,10 @@ public class HideItemActivity extends AppCompatActivity implements MediaAdapter.
                     return;
                 }
             case R.id.restore:
-                if (this.fileAdapter.getSelectedItems().size() > 0) {
+                if (this.folderPath.contains("Notes")) {
+                    Log.d("", "");
+                    return;
+                } else if (this.fileAdapter.getSelectedItems().size() > 0) {
                     final Dialog deleteDialog3 = new Dialog(this, R.style.CustomDialog);
                     View restoreView = getLayoutInflater().inflate(R.layout.delete_dialog, null);
                     restoreView.setBackgroundDrawable(new BitmapDrawable());
