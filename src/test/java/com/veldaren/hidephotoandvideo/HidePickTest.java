@@ -65,7 +65,8 @@ public class HidePickTest {
 
     @Test
     public void addButtonHidesPickedPhotoAndVideoIntoTheFolder() throws Exception {
-        File a = file("DCIM/Camera/a.jpg", 0), b = file("DCIM/Camera/b.jpg", 0), c = file("DCIM/Camera/c.mp4", 5000);
+        File a = file("DCIM/Camera/IMG.JPG", 0), b = file("DCIM/Camera/b.jpg", 0), c = file("DCIM/Camera/c.mp4", 5000);
+        file("DCIM/Camera/CLIP.MP4", 10);
         byte[] video = Files.readAllBytes(c.toPath());
         File trip = new File(Vault.app().getFilesDir(), "hideFolders/Trip");
         trip.mkdirs();
@@ -80,7 +81,7 @@ public class HidePickTest {
         albumRow.findViewById(R.id.album).performClick();
         IntentForResult toGallery = shadowOf(album).peekNextStartedActivityForResult();
         GalleryActivity gallery = Vault.next(album, GalleryActivity.class);
-        pick(gallery, "a.jpg", "c.mp4");
+        pick(gallery, "IMG.JPG", "c.mp4");
         gallery.findViewById(R.id.btn_done).performClick();
         shadowOf(album).receiveResult(toGallery.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
         shadowOf(hide).receiveResult(toAlbum.intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
@@ -128,6 +129,7 @@ public class HidePickTest {
     @Test
     public void documentFabHidesPickedDocuments() throws Exception {
         File pdf = file("Download/report.pdf", 1536 * 1024), txt = file("Documents/notes.txt", 3000);
+        file("Download/SCAN.PDF", 10);
         HomeActivity home = Vault.unlock();
         home.findViewById(R.id.fab).performClick();
         home.findViewById(R.id.file_fabLayout).performClick();
@@ -257,12 +259,12 @@ public class HidePickTest {
         return rows;
     }
 
-    /** A file on the device's storage: a real JPEG for .jpg, else size random bytes. */
+    /** A file on the device's storage: a real JPEG for .jpg or .JPG, else size random bytes. */
     private static File file(String path, int size) throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), path);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            if (path.endsWith(".jpg")) {
+            if (path.toLowerCase().endsWith(".jpg")) {
                 Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
             } else {
                 byte[] bytes = new byte[size];

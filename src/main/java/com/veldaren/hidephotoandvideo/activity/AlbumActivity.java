@@ -28,7 +28,7 @@ import java.util.TreeMap;
  * GalleryActivity's result back.
  */
 public class AlbumActivity extends AppCompatActivity implements AlbumAdapter.AlbumHost {
-    public static final String[] MEDIA_EXTENSIONS = {".jpg", ".jpeg", ".png", ".mp4"};
+    public static final String[] MEDIA_EXTENSIONS = {".jpg", ".JPG", ".png", ".PNG", ".jpeg", ".JPEG", ".mp4"};
     /**
      * Read by GalleryActivity through its "position" extra.
      */
@@ -73,8 +73,8 @@ public class AlbumActivity extends AppCompatActivity implements AlbumAdapter.Alb
     }
 
     /**
-     * Adds every file under dir whose name ends with one of the extensions, in any case; folders
-     * whose name starts with "." are skipped.
+     * Adds every file under dir whose name ends with one of the extensions as written (the hiding
+     * code matches those spellings only); folders whose name starts with "." are skipped.
      */
     public static void findFiles(File dir, String[] extensions, ArrayList<File> found) {
         File[] files = dir.listFiles();
@@ -88,7 +88,7 @@ public class AlbumActivity extends AppCompatActivity implements AlbumAdapter.Alb
                 }
                 continue;
             }
-            String name = file.getName().toLowerCase();
+            String name = file.getName();
             for (String extension : extensions) {
                 if (name.endsWith(extension)) {
                     found.add(file);
