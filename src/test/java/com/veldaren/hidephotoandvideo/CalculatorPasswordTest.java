@@ -43,7 +43,10 @@ public class CalculatorPasswordTest {
         CalculatorActivity calc = Vault.calculator(new Intent(Vault.app(), CalculatorActivity.class));
         assertEquals("15", pressAndRead(calc, "12+3="));
         assertEquals("4.5", pressAndRead(calc, "9/2="));
-        assertEquals("0.1", pressAndRead(calc, "50%20="));           // a% of b%, as the app defines %
+        assertEquals("10", pressAndRead(calc, "50%20="));            // fifty percent of twenty
+        assertEquals("1.23", pressAndRead(calc, "1.2.3"));          // one point a number
+        Vault.press(calc, "+1.5=");
+        assertEquals("2.7", display(calc));
         assertEquals("12+", pressAndRead(calc, "12+="));
         assertEquals("Invalid", Vault.toast());
         clear(calc);
@@ -63,6 +66,8 @@ public class CalculatorPasswordTest {
         assertEquals("4.0", display(calc));
         Vault.press(calc, "+1=");                                    // the root goes on as a number
         assertEquals("5", display(calc));
+        Vault.press(calc, "r+r");                                    // √ with an operator pending only explains
+        assertEquals("5+", display(calc));
         assertFalse(calc.isFinishing());
     }
 

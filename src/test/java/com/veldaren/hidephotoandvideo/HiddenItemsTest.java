@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.OpenableColumns;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -213,6 +214,7 @@ public class HiddenItemsTest {
         assertEquals(View.VISIBLE, viewer.videoView.getVisibility());
         assertEquals(hidden("c.mp4").getPath(), shadowOf(viewer.videoView).getVideoPath());
         assertEquals(ShadowVideoView.START, shadowOf(viewer.videoView).getCurrentVideoState());
+        assertFalse("volume keys are left to the system", viewer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
     }
 
     /** Taps a folder on Home's grid and starts the HideItemActivity it asks for. */

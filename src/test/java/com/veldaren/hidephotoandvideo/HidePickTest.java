@@ -4,11 +4,14 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -44,7 +47,9 @@ import java.util.Random;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /**
@@ -161,6 +166,31 @@ public class HidePickTest {
         assertTrue(hiddenPdf.getName(), hiddenPdf.getName().matches("report_\\d{17}\\.pdf") && hiddenPdf.length() == 1536 * 1024);
         assertTrue(hiddenTxt.getName(), hiddenTxt.getName().matches("notes_\\d{17}\\.txt") && hiddenTxt.length() == 3000);
         assertFalse(pdf.exists() || txt.exists());
+
+        File partial = file("Download/budget.xlsx.part", 10);                 // no hidden name: the copy fails
+        Vault.unlock(new Intent(Vault.app(), CalculatorActivity.class).putExtra("getActivity", true).putExtra("docList", new ArrayList<>(List.of(partial.getPath()))));
+        assertTrue(partial.exists());
+    }
+
+    @Test
+    public void storageRequestOpensThePickerOnlyWhenGranted() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, Vault.unlock().getIntent()).setup();
+        HomeActivity home = controller.get();
+        home.findViewById(R.id.fab).performClick();
+        home.findViewById(R.id.photo_fabLayout).performClick();
+        Vault.next(home, AlbumActivity.class);
+        shadowOf(Vault.app()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        controller.pause().resume();                                        // asks again, for the grid
+        String[] storage = shadowOf(home).getLastRequestedPermission().requestedPermissions;
+        shadowOf(home).getNextStartedActivity();                            // the system's permission screen
+        home.onRequestPermissionsResult(101, storage, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        home.findViewById(R.id.fab).performClick();
+        home.findViewById(R.id.video_fabLayout).performClick();
+        shadowOf(home).getNextStartedActivity();
+        home.onRequestPermissionsResult(101, storage, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

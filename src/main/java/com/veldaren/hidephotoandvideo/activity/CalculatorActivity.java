@@ -147,7 +147,7 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
 
                                     if (exp.charAt(opPosition.get(i) + 1) == '%') {
                                         sum *= subPart;
-                                        subPart = 10000;
+                                        subPart = 100;
                                     }
 
                                     sum /= subPart;
@@ -304,7 +304,7 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
                     String exp = display.getText().toString();
                     if (exp.charAt(exp.length() - 1) != '+' && exp.charAt(exp.length() - 1) != '-' &&
                             exp.charAt(exp.length() - 1) != '%' && exp.charAt(exp.length() - 1) != '*' && exp.charAt(exp.length() - 1) != '/'
-                            && exp.charAt(exp.length() - 1) != '.') {
+                            && exp.substring(opPosition.isEmpty() ? 0 : opPosition.get(opPosition.size() - 1) + 1).indexOf('.') < 0) {
                         expression = TextBuilderUtil.concat(new StringBuilder(), expression, ".");
                         display.setText(new StringBuilder().append(display.getText()).append(".").toString());
                     }
@@ -361,7 +361,7 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
                 display.setText(new StringBuilder().append(display.getText()).append("9").toString());
                 break;
             case R.id.buttonSquare:
-                if (squareRoot) {
+                if (squareRoot && opPosition.isEmpty() && !display.getText().toString().isEmpty()) {
                     double squareroot = Math.sqrt(Double.valueOf(display.getText().toString()));
                     display.setText(Double.toString(squareroot));
                     expression = Double.toString(squareroot);

@@ -142,15 +142,13 @@ public class HideItemActivity extends AppCompatActivity implements MediaAdapter.
                     if (path.contains(".jpg") || path.contains(".JPG") || path.contains(".png") || path.contains(".PNG") || path.contains(".jpeg") || path.contains(".JPEG")) {
                         File destFile = new File(this.folderPath, formateDate + ".jpg");
                         // The row mapping the original path to the hidden path is written before
-                        // the file. If the write below throws, the row stays but no hidden file
-                        // shows in the folder listing.
+                        // the file. If the write below throws, the row stays and the original is
+                        // kept.
                         this.dbHelper.addHideEntry(path, destFile.getAbsolutePath());
-                        FileOutputStream fOutputStream;
-                        try {
-                            fOutputStream = new FileOutputStream(destFile);
+                        try (FileOutputStream fOutputStream = new FileOutputStream(destFile)) {
                             // PNG sources are re-encoded too, so every hidden image is a JPEG at
                             // quality 90 with the orientation fix already applied.
-                            fixBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOutputStream);
+                            if (!fixBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOutputStream)) throw new IOException("JPEG not written");
                             fOutputStream.flush();
                             fOutputStream.close();
                             // The original is removed only after the copy closed without an
@@ -368,12 +366,10 @@ public class HideItemActivity extends AppCompatActivity implements MediaAdapter.
                                     // path. Restored images are written as JPEG at quality 90 even
                                     // when the original name ends in .png.
                                     if (originalPath.contains(".jpg") || originalPath.contains(".JPG") || originalPath.contains(".png") || originalPath.contains(".PNG") || originalPath.contains(".jpeg") || originalPath.contains(".JPEG")) {
-                                        FileOutputStream fOutputStream;
                                         Bitmap bm = BitmapFactory.decodeFile(hidePath, new BitmapFactory.Options());
                                         Bitmap fixBitmap = QuestionList.fixOrientation(new File(hidePath), bm);
-                                        try {
-                                            fOutputStream = new FileOutputStream(dst);
-                                            fixBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOutputStream);
+                                        try (FileOutputStream fOutputStream = new FileOutputStream(dst)) {
+                                            if (!fixBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOutputStream)) throw new IOException("JPEG not written");
                                             fOutputStream.flush();
                                             fOutputStream.close();
                                             // The hidden file and its row are removed only once
@@ -399,6 +395,7 @@ public class HideItemActivity extends AppCompatActivity implements MediaAdapter.
                                         }
                                     }
                                 }
+                                cursor.close();
                             }
                             HideItemActivity.this.files = new File(HideItemActivity.this.folderPath).listFiles();
                             HideItemActivity.mediaItemArrayList.clear();
@@ -490,13 +487,13 @@ public class HideItemActivity extends AppCompatActivity implements MediaAdapter.
                         Intent shareIntent;
 
                         if (uris.size() > 1) {
-                            shareIntent = ShareCompat.IntentBuilder.from(this).getIntent().putParcelableArrayListExtra("android.intent.extra.STREAM", uris).setType("image/*").setType("video/*").setType("text/*").setType("application/*").setAction("android.intent.action.SEND_MULTIPLE");
+                            shareIntent = ShareCompat.IntentBuilder.from(this).getIntent().putParcelableArrayListExtra("android.intent.extra.STREAM", uris).setType("image/*").setType("video/*").setType("text/*").setType("*/*").setAction("android.intent.action.SEND_MULTIPLE");
                         } else {
                             ShareCompat.IntentBuilder shareBuilder = ShareCompat.IntentBuilder.from(this);
                             shareBuilder.setType("image/*");
                             shareBuilder.setType("video/*");
                             shareBuilder.setType("text/*");
-                            shareBuilder.setType("application/*");
+                            shareBuilder.setType("*/*");
                             Uri uri = uris.get(0);
                             Uri uri2 = uri;
                             shareBuilder.setStream(uri2);
@@ -790,7 +787,7 @@ public class HideItemActivity extends AppCompatActivity implements MediaAdapter.
 
         d adRequestbig = new d.a_2().a();
 
-        adLoader2.a(adRequestbig);
+        if (adLoader2 != null) adLoader2.a(adRequestbig);
     }
     @Override
     public void onDestroy() {
@@ -817,7 +814,7 @@ public class HideItemActivity extends AppCompatActivity implements MediaAdapter.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 101 is the code passed by requestStoragePermission.
         if (requestCode == 101) {
-            openCategoryActivity();
+            if (grantResults.length > 1 && grantResults[0] == 0 && grantResults[1] == 0) openCategoryActivity();
         } else {
             Toast.makeText(getApplicationContext(), "Permission Granted", 0).show();
         }

@@ -365,6 +365,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                             Toast.makeText(HomeActivity.this, "Save your file in file folder", Toast.LENGTH_SHORT).show();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            continue;
                         }
                         f.delete();
                         // The scan broadcast on the old path lets the media store notice the
@@ -472,11 +473,12 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onResume() {
         // Paths are refreshed first. With both storage permissions the grid is rebuilt; without
-        // them a request goes out, and its result shows the grid when no FAB action is pending.
+        // them any stored FAB action is dropped and a request goes out, whose result shows the grid.
         refreshFolderPaths();
         if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             showFolderGrid();
         } else {
+            pendingPermissionAction = 0;
             requestStoragePermissions();
         }
         super.onResume();
@@ -764,9 +766,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             if (selectedList.get(i).contains(".jpg") || selectedList.get(i).contains(".png") || selectedList.get(i).contains(".PNG") || selectedList.get(i).contains(".jpeg") || selectedList.get(i).contains(".JPG") || selectedList.get(i).contains(".JPEG")) {
                 destinationFilePath = new File(path, format + ".jpg");
                 fileManager.addHideEntry(selectedList.get(i), destinationFilePath.getAbsolutePath());
-                try {
-                    FileOutputStream fOut = new FileOutputStream(destinationFilePath);
-                    rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
+                try (FileOutputStream fOut = new FileOutputStream(destinationFilePath)) {
+                    if (!rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut)) throw new IOException("JPEG not written");
                     fOut.flush();
                     fOut.close();
 
@@ -887,7 +888,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         } catch (RemoteException e4) {
             d.D1("Failed to build AdLoader.", e4);
         }
-        builder3_admob_native.a(new b.d.b.a.a.d.a_2().a());
+        if (builder3_admob_native != null) builder3_admob_native.a(new b.d.b.a.a.d.a_2().a());
     }
 
     /**
@@ -900,9 +901,12 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Code 101 resumes the pending FAB action or shows the grid. Any other code only shows a
-        // toast.
+        // Code 101 resumes the pending FAB action once both permissions are granted, else shows
+        // the grid. Any other code only shows a toast.
         if (requestCode == 101) {
+            if (grantResults.length < 2 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
+                pendingPermissionAction = 0;
+            }
             if (pendingPermissionAction == 1) {
                 collapseFabMenu();
                 startActivity(new Intent(getApplicationContext(), AlbumActivity.class).putExtra("floatingClick", true));

@@ -95,9 +95,8 @@ public class RecoveryQuesActivity extends AppCompatActivity {
         mOkTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only a truly empty field is rejected. A field of only spaces passes and is
-                // stored as "" after the spaces are removed.
-                if (!mAnswerTxt.getText().toString().equals("")) {
+                // An empty field, or one of only spaces, is rejected: spaces are removed on saving.
+                if (!mAnswerTxt.getText().toString().replace(" ", "").equals("")) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
                         if (imm.isActive() && getCurrentFocus() != null) {

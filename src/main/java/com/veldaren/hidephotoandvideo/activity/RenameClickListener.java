@@ -39,11 +39,14 @@ public class RenameClickListener implements View.OnClickListener {
             File file = new File(QuestionList.hideFoldersPath + "/" + editText.getText().toString());
             boolean exists = file.exists();
             if (!exists) {
-                // The target directory is created if missing before renameTo. The rename result is
-                // not checked, and the list is rebuilt from disk either way.
+                // The target directory is created if missing before renameTo. A failed rename, as
+                // onto a folder that holds files, shows a toast and leaves the dialog open.
                 file.mkdir();
             }
-            new File(optionListener.homeActivity.folderPaths.get(optionListener.position)).renameTo(file);
+            if (!new File(optionListener.homeActivity.folderPaths.get(optionListener.position)).renameTo(file)) {
+                Toast.makeText(optionListener.homeActivity, optionListener.homeActivity.getResources().getString(R.string.folder_exists_msg), Toast.LENGTH_SHORT).show();
+                return;
+            }
             optionListener.homeActivity.refreshFolderPaths();
             FolderAdapter folderAdapter = optionListener.homeActivity.folderAdapter;
             ArrayList<String> arrayList = optionListener.homeActivity.folderPaths;

@@ -112,7 +112,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             adLoader = null;
         }
         // The ad request is built with default settings.
-        adLoader.a(new b.d.b.a.a.d.a_2().a());
+        if (adLoader != null) adLoader.a(new b.d.b.a.a.d.a_2().a());
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);

@@ -154,12 +154,12 @@ public class ViewImageActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returns true for every key, so all other keys are consumed and ignored.
+        // Back is consumed here; other keys, such as volume, go on to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
             finish();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override
