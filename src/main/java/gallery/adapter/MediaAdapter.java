@@ -95,7 +95,8 @@ public class MediaAdapter extends RecyclerView.Adapter {
             viewHolder.nameText.setVisibility(View.GONE);
         } else {
             // Document icons match a case-sensitive name suffix; the name label is shown only for
-            // documents.
+            // documents, the play icon only for videos.
+            viewHolder.playIcon.setVisibility(View.GONE);
             if (mediaItems.get(position).name.endsWith(".pdf")) {
                 Glide.with(activity).load(R.drawable.pdf_icon).into(viewHolder.image);
                 viewHolder.nameText.setVisibility(View.VISIBLE);
@@ -117,7 +118,6 @@ public class MediaAdapter extends RecyclerView.Adapter {
                 viewHolder.nameText.setVisibility(View.VISIBLE);
                 viewHolder.nameText.setText(mediaItems.get(position).name);
             } else {
-                viewHolder.playIcon.setVisibility(View.GONE);
                 Glide.with(activity).load(mediaItems.get(position).path).into(viewHolder.image);
                 viewHolder.nameText.setVisibility(View.GONE);
             }

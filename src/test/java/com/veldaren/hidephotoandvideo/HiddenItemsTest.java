@@ -217,6 +217,16 @@ public class HiddenItemsTest {
         assertFalse("volume keys are left to the system", viewer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
     }
 
+    @Test
+    public void reboundRowShowsThePlayIconOnlyForAVideo() throws Exception {
+        openMediaFolder();
+        View video = row(at("c.mp4"));
+        assertEquals(View.VISIBLE, video.findViewById(R.id.video_play).getVisibility());
+        HideItemActivity.mediaItemArrayList.add(new MediaItem("report.pdf", hidden("report.pdf").getPath()));
+        folder.fileAdapter.onBindViewHolder(folder.recyclerView.getChildViewHolder(video), 3);
+        assertEquals(View.GONE, video.findViewById(R.id.video_play).getVisibility());
+    }
+
     /** Taps a folder on Home's grid and starts the HideItemActivity it asks for. */
     private static ActivityController<HideItemActivity> openFolder(HomeActivity home, String name) {
         int position = home.folderPaths.indexOf(new File(home.getFilesDir(), "hideFolders/" + name).getPath());
