@@ -3,6 +3,7 @@ package gallery.adapter;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,7 +90,7 @@ public class MediaAdapter extends RecyclerView.Adapter {
         if (mediaItems.get(position).path.contains(".mp4")) {
             viewHolder.playIcon.setVisibility(View.VISIBLE);
             // The frame is decoded here on the binding thread for each video row.
-            Bitmap thumbImg = ThumbnailUtils.createVideoThumbnail(mediaItems.get(position).path, 3);
+            Bitmap thumbImg = ThumbnailUtils.createVideoThumbnail(mediaItems.get(position).path, MediaStore.Video.Thumbnails.MICRO_KIND);
             // the thumbnail bitmap becomes the request's model, which Glide keeps out of its disk cache
             Glide.with(activity).load(thumbImg).into(viewHolder.image);
             viewHolder.nameText.setVisibility(View.GONE);

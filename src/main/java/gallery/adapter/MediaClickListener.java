@@ -89,13 +89,13 @@ public class MediaClickListener implements View.OnClickListener {
             activity.startActivity(viewIntent);
             return;
         }
-        intent.addFlags(67108865);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // The chooser is shown each time, even when only one app can open the type.
         Intent chooser = Intent.createChooser(intent, "Open File");
         try {
             activity.startActivity(chooser);
         } catch (ActivityNotFoundException notFound) {
-            Toast.makeText(activity, "Install a PDF reader", 0).show();
+            Toast.makeText(activity, "Install a PDF reader", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -8,6 +8,7 @@ import a.b.k.s;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
@@ -113,9 +114,8 @@ public class HideItemActivity extends AppCompatActivity implements MediaAdapter.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent returnedIntent) {
         super.onActivityResult(requestCode, resultCode, returnedIntent);
-        // -1 is Activity.RESULT_OK. A cancelled pick or a missing intent leaves the folder and the
-        // grid untouched.
-        if (requestCode == this.pickRequestCode && returnedIntent != null && resultCode == -1) {
+        // A cancelled pick or a missing intent leaves the folder and the grid untouched.
+        if (requestCode == this.pickRequestCode && returnedIntent != null && resultCode == RESULT_OK) {
             int i = 0;
             Bundle extras = returnedIntent.getExtras();
             ArrayList<HideItem> hideList = new ArrayList<>();
@@ -272,7 +272,7 @@ public class HideItemActivity extends AppCompatActivity implements MediaAdapter.
                         deleteDialog.show();
                         return;
                     }
-                    Toast.makeText(this, getResources().getString(R.string.empty_selected_list), 0).show();
+                    Toast.makeText(this, getResources().getString(R.string.empty_selected_list), Toast.LENGTH_SHORT).show();
                     return;
                 } else if (this.fileAdapter.getSelectedItems().size() > 0) {
                     final Dialog deleteDialog2 = new Dialog(this, R.style.CustomDialog);
@@ -320,7 +320,7 @@ public class HideItemActivity extends AppCompatActivity implements MediaAdapter.
                     deleteDialog2.show();
                     return;
                 } else {
-                    Toast.makeText(this, getResources().getString(R.string.empty_selected_list), 0).show();
+                    Toast.makeText(this, getResources().getString(R.string.empty_selected_list), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case R.id.restore:
@@ -423,7 +423,7 @@ public class HideItemActivity extends AppCompatActivity implements MediaAdapter.
                     deleteDialog3.show();
                     return;
                 }
-                Toast.makeText(this, getResources().getString(R.string.empty_selected_list), 0).show();
+                Toast.makeText(this, getResources().getString(R.string.empty_selected_list), Toast.LENGTH_SHORT).show();
                 return;
             case R.id.select_all:
                 if (this.folderPath.contains("Notes")) {
@@ -499,13 +499,12 @@ public class HideItemActivity extends AppCompatActivity implements MediaAdapter.
                             shareBuilder.setStream(uri2);
                             shareIntent = shareBuilder.getIntent();
                         }
-                        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION. Without it the receiving app
-                        // cannot open the provider URIs.
-                        startActivity(shareIntent.addFlags(1));
+                        // Without the read grant the receiving app cannot open the provider URIs.
+                        startActivity(shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
                         onBackPressed();
                         return;
                     }
-                    Toast.makeText(getApplicationContext(), "Please Select Item", 0).show();
+                    Toast.makeText(getApplicationContext(), "Please Select Item", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     return;
@@ -567,7 +566,7 @@ public class HideItemActivity extends AppCompatActivity implements MediaAdapter.
         allSelectedFlag = false;
         this.addItemButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (ContextCompat.checkSelfPermission(HideItemActivity.this.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(HideItemActivity.this.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                if (ContextCompat.checkSelfPermission(HideItemActivity.this.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(HideItemActivity.this.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     HideItemActivity.requestStoragePermission(HideItemActivity.this);
                 } else {
                     HideItemActivity.this.openCategoryActivity();
@@ -814,9 +813,9 @@ public class HideItemActivity extends AppCompatActivity implements MediaAdapter.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 101 is the code passed by requestStoragePermission.
         if (requestCode == 101) {
-            if (grantResults.length > 1 && grantResults[0] == 0 && grantResults[1] == 0) openCategoryActivity();
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) openCategoryActivity();
         } else {
-            Toast.makeText(getApplicationContext(), "Permission Granted", 0).show();
+            Toast.makeText(getApplicationContext(), "Permission Granted", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -37,6 +37,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -302,7 +303,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
         // The preferences field is set only for this read and cleared right after. The key
         // defaults to true, so the tips show on every start until GOT IT stores false.
-        boolean ifFirstTimeShowTips = (PrefUtils.preferences = getApplicationContext().getSharedPreferences("MY_PREFS", 0)).getBoolean("ifFirstTimeShowTips", true);
+        boolean ifFirstTimeShowTips = (PrefUtils.preferences = getApplicationContext().getSharedPreferences(PrefUtils.PREFS_NAME, Context.MODE_PRIVATE)).getBoolean("ifFirstTimeShowTips", true);
         PrefUtils.preferences = null;
         if (ifFirstTimeShowTips) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -488,14 +489,14 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     public void onBackPressed() {
         // Back closes the start drawer first, then the FAB menu, and only then shows the exit or
         // rate dialog.
-        if (drawerLayout.isDrawerOpen(8388611)) {
-            drawerLayout.closeDrawer(8388611);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else if (fabMenuOpen) {
             collapseFabMenu();
         } else {
             // rate_done chooses the exit dialog over the rate-us dialog. An interstitial is
             // attempted before either one.
-            boolean rateDone = (PrefUtils.preferences = getApplicationContext().getSharedPreferences("MY_PREFS", 0)).getBoolean("rate_done", false);
+            boolean rateDone = (PrefUtils.preferences = getApplicationContext().getSharedPreferences(PrefUtils.PREFS_NAME, Context.MODE_PRIVATE)).getBoolean("rate_done", false);
             PrefUtils.preferences = null;
             if (rateDone) {
                 showInterstitialAd();
@@ -530,7 +531,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         if (toggle == null) {
             throw null;
         }
-        // The toggle takes the home tap (16908332, android.R.id.home) only while its indicator is
+        // The toggle takes the home tap (android.R.id.home) only while its indicator is
         // enabled.
         if (item != null && toggle.onOptionsItemSelected(item)) {
             return true;
@@ -543,7 +544,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
      */
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        drawerLayout.closeDrawer(8388611);
+        drawerLayout.closeDrawer(GravityCompat.START);
         switch (item.getItemId()) {
             case R.id.nav_setting:
                 onClick(settingButton);

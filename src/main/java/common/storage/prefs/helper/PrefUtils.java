@@ -14,14 +14,14 @@ public class PrefUtils {
     public static SharedPreferences preferences;
 
     public static String getString(Context context, String key, String defaultValue) {
-        return context.getSharedPreferences(PREFS_NAME, 0).getString(key, defaultValue);
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(key, defaultValue);
     }
 
     public static void putString(Context context, String key, String value) {
-        context.getSharedPreferences(PREFS_NAME, 0).edit().putString(key, value).apply();
+        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 
     public static void saveBoolean(Context context, String key, boolean value) {
-        context.getSharedPreferences(PREFS_NAME, 0).edit().putBoolean(key, value).apply();
+        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
     }
 }
