@@ -73,9 +73,9 @@ public class AlbumAdapter extends RecyclerView.Adapter {
         viewHolder.albumView.setOnClickListener(new AlbumClickListener(this, position));
     }
 
-    public AlbumAdapter(Activity hostActivity, ArrayList<AlbumItem> albumList, AlbumHost albumFragment) {
+    public AlbumAdapter(Activity hostActivity, ArrayList<AlbumItem> albumList, AlbumHost albumHost) {
         activity = hostActivity;
         albums = albumList;
-        listener = albumFragment;
+        listener = albumHost;
     }
 }

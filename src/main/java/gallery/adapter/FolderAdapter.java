@@ -80,9 +80,9 @@ public class FolderAdapter extends RecyclerView.Adapter {
         viewHolder.folderView.setOnLongClickListener(new FolderLongClickListener(this, position));
     }
 
-    public FolderAdapter(Activity hostActivity, ArrayList<String> folders, FolderHost homeFragment) {
+    public FolderAdapter(Activity hostActivity, ArrayList<String> folders, FolderHost folderHost) {
         activity = hostActivity;
         folderNames = folders;
-        listener = homeFragment;
+        listener = folderHost;
     }
 }

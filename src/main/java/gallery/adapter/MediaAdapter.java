@@ -129,9 +129,9 @@ public class MediaAdapter extends RecyclerView.Adapter {
         viewHolder.image.setOnLongClickListener(new MediaLongClickListener(this, position, viewHolder));
     }
 
-    public MediaAdapter(Activity hostActivity, ArrayList<MediaItem> items, MediaHost hideFragment) {
+    public MediaAdapter(Activity hostActivity, ArrayList<MediaItem> items, MediaHost mediaHost) {
         activity = hostActivity;
         mediaItems = items;
-        listener = hideFragment;
+        listener = mediaHost;
     }
 }

@@ -30,7 +30,7 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
     public TextView display;
     public ArrayList<Integer> opPosition = new ArrayList<>();
     public String passwordtxt = "";
-    public boolean activity;
+    public boolean pickMode;
     public boolean squareRoot = false;
 
     @Override
@@ -159,14 +159,14 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
                             }
 
                             NumberFormat formatter = new DecimalFormat("0.#");
-                            String twodigit = formatter.format(sum);
+                            String formatted = formatter.format(sum);
 
 
                             opPosition.clear();
 
-                            if (twodigit.equals("0")) twodigit = "";
-                            display.setText(twodigit);
-                            expression = twodigit;
+                            if (formatted.equals("0")) formatted = "";
+                            display.setText(formatted);
+                            expression = formatted;
 
                             if (password.length() >= 4 && password.length() <= 8) {
                                 Intent intent = null;
@@ -210,7 +210,7 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
                                 } else {
                                     if (PrefUtils.getString(getApplicationContext(), "vaultPassword", "").equals(password)) {
 
-                                        if (activity) {
+                                        if (pickMode) {
                                             if (selectedList != null && selectedList.size() > 0) {
                                                 intent = new Intent(getApplicationContext(), HomeActivity.class).putExtra("getActivity", true).putExtra("selectedList", selectedList);
 
@@ -412,7 +412,7 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
         findViewById(R.id.buttonZero).setOnClickListener(this);
 
 
-        activity = getIntent().getBooleanExtra("getActivity", false);
+        pickMode = getIntent().getBooleanExtra("getActivity", false);
         selectedList = getIntent().getStringArrayListExtra("selectedList");
         docList = getIntent().getStringArrayListExtra("docList");
 

@@ -35,7 +35,7 @@ public class DeleteClickListener implements View.OnClickListener {
                     // Each hidden file in the chosen folder goes with its HideList row, so the
                     // folder is empty when it is deleted below.
                     file.delete();
-                    optionListener.homeActivity.fileManager.removeHideEntry(file.getAbsolutePath());
+                    optionListener.homeActivity.databaseHelper.removeHideEntry(file.getAbsolutePath());
                 }
                 file = new File(optionListener.homeActivity.folderPaths.get(optionListener.position));
                 file.delete();

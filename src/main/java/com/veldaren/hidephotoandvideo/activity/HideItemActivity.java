@@ -275,15 +275,15 @@ public class HideItemActivity extends AppCompatActivity implements MediaAdapter.
                     Toast.makeText(this, getResources().getString(R.string.empty_selected_list), Toast.LENGTH_SHORT).show();
                     return;
                 } else if (this.fileAdapter.getSelectedItems().size() > 0) {
-                    final Dialog deleteDialog2 = new Dialog(this, R.style.CustomDialog);
+                    final Dialog mediaDeleteDialog = new Dialog(this, R.style.CustomDialog);
                     View deletedialogview = getLayoutInflater().inflate(R.layout.delete_dialog, null);
                     deletedialogview.setBackgroundDrawable(new BitmapDrawable());
-                    deleteDialog2.setContentView(deletedialogview);
+                    mediaDeleteDialog.setContentView(deletedialogview);
                     loadNativeAd( deletedialogview.findViewById(R.id.ads_container));
 
                     deletedialogview.findViewById(R.id.btn_yes).setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
-                            deleteDialog2.dismiss();
+                            mediaDeleteDialog.dismiss();
                             for (int i = 0; i < HideItemActivity.this.fileAdapter.getSelectedItems().size(); i++) {
                                 File file = new File(((MediaItem) HideItemActivity.this.fileAdapter.getSelectedItems().get(i)).path);
                                 // The file is deleted before its row is removed. The lookup uses
@@ -313,11 +313,11 @@ public class HideItemActivity extends AppCompatActivity implements MediaAdapter.
                     });
                     deletedialogview.findViewById(R.id.btn_no).setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
-                            deleteDialog2.dismiss();
+                            mediaDeleteDialog.dismiss();
                             HideItemActivity.this.onBackPressed();
                         }
                     });
-                    deleteDialog2.show();
+                    mediaDeleteDialog.show();
                     return;
                 } else {
                     Toast.makeText(this, getResources().getString(R.string.empty_selected_list), Toast.LENGTH_SHORT).show();
@@ -328,17 +328,17 @@ public class HideItemActivity extends AppCompatActivity implements MediaAdapter.
                     Log.d("", "");
                     return;
                 } else if (this.fileAdapter.getSelectedItems().size() > 0) {
-                    final Dialog deleteDialog3 = new Dialog(this, R.style.CustomDialog);
+                    final Dialog restoreDialog = new Dialog(this, R.style.CustomDialog);
                     View restoreView = getLayoutInflater().inflate(R.layout.delete_dialog, null);
                     restoreView.setBackgroundDrawable(new BitmapDrawable());
-                    deleteDialog3.setContentView(restoreView);
+                    restoreDialog.setContentView(restoreView);
                     loadNativeAd( restoreView.findViewById(R.id.ads_container));
 
                     ((TextView) restoreView.findViewById(R.id.title)).setText(getResources().getString(R.string.restore));
                     ((TextView) restoreView.findViewById(R.id.msg)).setText(getResources().getString(R.string.restore_msg));
                     restoreView.findViewById(R.id.btn_yes).setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
-                            deleteDialog3.dismiss();
+                            restoreDialog.dismiss();
                             for (int i = 0; i < HideItemActivity.this.fileAdapter.getSelectedItems().size(); i++) {
                                 String hidePath = ((MediaItem) HideItemActivity.this.fileAdapter.getSelectedItems().get(i)).path;
                                 // A hidden file without a HideList row is skipped. It stays in the
@@ -416,11 +416,11 @@ public class HideItemActivity extends AppCompatActivity implements MediaAdapter.
                     });
                     restoreView.findViewById(R.id.btn_no).setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
-                            deleteDialog3.dismiss();
+                            restoreDialog.dismiss();
                             HideItemActivity.this.onBackPressed();
                         }
                     });
-                    deleteDialog3.show();
+                    restoreDialog.show();
                     return;
                 }
                 Toast.makeText(this, getResources().getString(R.string.empty_selected_list), Toast.LENGTH_SHORT).show();
@@ -583,12 +583,12 @@ public class HideItemActivity extends AppCompatActivity implements MediaAdapter.
     public void showInterstitialAd() {
         try
         {
-            j al = AdManager.getInstance().getInterstitialAd();
-            if (al!=null) {
+            j interstitialAd = AdManager.getInstance().getInterstitialAd();
+            if (interstitialAd!=null) {
 
-                if (al.a()) {
+                if (interstitialAd.a()) {
 
-                    al.f();
+                    interstitialAd.f();
                     // The flag is set only after an interstitial was actually shown, so until then
                     // every entry tries again. Exceptions are logged and ignored, so an ad failure
                     // never stops the screen from opening.

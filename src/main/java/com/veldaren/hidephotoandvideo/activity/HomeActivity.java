@@ -107,7 +107,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     public View fabBackground;
     public ActionBarDrawerToggle drawerToggle;
     public FolderAdapter folderAdapter;
-    public DatabaseHelper fileManager;
+    public DatabaseHelper databaseHelper;
     public FrameLayout bannerContainer;
     public g bannerAdView;
     /**
@@ -253,7 +253,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         selectedList = getIntent().getStringArrayListExtra("selectedList");
         docList = getIntent().getStringArrayListExtra("docList");
 
-        fileManager = new DatabaseHelper(HomeActivity.this);
+        databaseHelper = new DatabaseHelper(HomeActivity.this);
 
         // The hidden tree lives in the app's private files dir. mkdir does not create parents, so
         // the parent must exist before the four fixed subfolders. mkdir failures are ignored.
@@ -360,7 +360,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                         File destinationFilePath = new File(QuestionList.hideFoldersPath + "/Files/", temp);
                         // The original-to-hidden mapping is recorded in HideList before the
                         // copy runs.
-                        fileManager.addHideEntry(f.getAbsolutePath(), destinationFilePath.getAbsolutePath());
+                        databaseHelper.addHideEntry(f.getAbsolutePath(), destinationFilePath.getAbsolutePath());
                         try {
                             QuestionList.copyFile(new File(f.getAbsolutePath()), destinationFilePath);
                             Toast.makeText(HomeActivity.this, "Save your file in file folder", Toast.LENGTH_SHORT).show();
@@ -766,7 +766,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             File destinationFilePath;
             if (selectedList.get(i).contains(".jpg") || selectedList.get(i).contains(".png") || selectedList.get(i).contains(".PNG") || selectedList.get(i).contains(".jpeg") || selectedList.get(i).contains(".JPG") || selectedList.get(i).contains(".JPEG")) {
                 destinationFilePath = new File(path, format + ".jpg");
-                fileManager.addHideEntry(selectedList.get(i), destinationFilePath.getAbsolutePath());
+                databaseHelper.addHideEntry(selectedList.get(i), destinationFilePath.getAbsolutePath());
                 try (FileOutputStream fOut = new FileOutputStream(destinationFilePath)) {
                     if (!rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut)) throw new IOException("JPEG not written");
                     fOut.flush();
@@ -783,7 +783,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 }
             } else if (selectedList.get(i).contains(".mp4")) {
                 destinationFilePath = new File(path, format + ".mp4");
-                fileManager.addHideEntry(selectedList.get(i), destinationFilePath.getAbsolutePath());
+                databaseHelper.addHideEntry(selectedList.get(i), destinationFilePath.getAbsolutePath());
 
                 try {
                     QuestionList.copyFile(new File(selectedList.get(i)), destinationFilePath);
@@ -855,41 +855,41 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     public static void loadNativeAd(final HomeActivity activity, final FrameLayout adContainerLayout) {
         String admob_native = activity.getString(R.string.admob_native);
         s.r(activity, "context cannot be null");
-        dc2 dc2_admob_native = oc2.j.b_4;
-        q9 q9_admob_native = new q9();
-        if (dc2_admob_native == null) {
+        dc2 adClientFactory = oc2.j.b_4;
+        q9 nativeAdapterCreator = new q9();
+        if (adClientFactory == null) {
             throw null;
         }
-        kc2 kc2_admob_native = new kc2(dc2_admob_native, activity, admob_native, q9_admob_native);
-        vc2 vc2_admob_native = (vc2) kc2_admob_native.b(activity, false);
+        kc2 loaderBuilderFactory = new kc2(adClientFactory, activity, admob_native, nativeAdapterCreator);
+        vc2 adLoaderBuilder = (vc2) loaderBuilderFactory.b(activity, false);
         NativeAdCallback nativeAdCallback = new NativeAdCallback(activity, adContainerLayout);
         try {
-            vc2_admob_native.i3(new v3(nativeAdCallback));
+            adLoaderBuilder.i3(new v3(nativeAdCallback));
         } catch (RemoteException e) {
             d.K1("Failed to add google native ad listener", e);
         }
-        p build_admob_native = new p.a_2().a();
-        b.d.b.a.a.r.c.a_2 a2_admob_native = new b.d.b.a.a.r.c.a_2();
-        a2_admob_native.e = build_admob_native;
-        b.d.b.a.a.r.c build_admob_native_ad = a2_admob_native.a();
+        p nativeVideoOptions = new p.a_2().a();
+        b.d.b.a.a.r.c.a_2 nativeOptionsBuilder = new b.d.b.a.a.r.c.a_2();
+        nativeOptionsBuilder.e = nativeVideoOptions;
+        b.d.b.a.a.r.c nativeAdOptions = nativeOptionsBuilder.a();
         try {
-            vc2_admob_native.J4(new b1(build_admob_native_ad));
+            adLoaderBuilder.J4(new b1(nativeAdOptions));
         } catch (RemoteException e2) {
             d.K1("Failed to specify native ad options", e2);
         }
-        AdLoadCallback adLoadCallback_admob_native = new AdLoadCallback(activity);
+        AdLoadCallback adLoadCallback = new AdLoadCallback(activity);
         try {
-            vc2_admob_native.C1(new pb2(adLoadCallback_admob_native));
+            adLoaderBuilder.C1(new pb2(adLoadCallback));
         } catch (RemoteException e3) {
             d.K1("Failed to set AdListener.", e3);
         }
-        c builder3_admob_native = null;
+        c nativeLoader = null;
         try {
-            builder3_admob_native = new c(activity, vc2_admob_native.t5());
+            nativeLoader = new c(activity, adLoaderBuilder.t5());
         } catch (RemoteException e4) {
             d.D1("Failed to build AdLoader.", e4);
         }
-        if (builder3_admob_native != null) builder3_admob_native.a(new b.d.b.a.a.d.a_2().a());
+        if (nativeLoader != null) nativeLoader.a(new b.d.b.a.a.d.a_2().a());
     }
 
     /**

@@ -32,7 +32,7 @@ public class RecoveryQuesActivity extends AppCompatActivity {
     public Spinner mQuesSpinner;
     public EditText mAnswerTxt;
     public TextView mOkTxt;
-    public String abc = "";
+    public String selectedQuestion = "";
     public int position = 0;
     public boolean isFirstTime;
 
@@ -57,9 +57,9 @@ public class RecoveryQuesActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setTitle(getResources().getString(R.string.pass_recovery_question));
 
-        ArrayAdapter aa = new ArrayAdapter<>(this, R.layout.spinner_item_selected, QuestionList.questions);
-        aa.setDropDownViewResource(R.layout.spinner_dropdown_item);
-        mQuesSpinner.setAdapter(aa);
+        ArrayAdapter questionAdapter = new ArrayAdapter<>(this, R.layout.spinner_item_selected, QuestionList.questions);
+        questionAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
+        mQuesSpinner.setAdapter(questionAdapter);
 
         String ques = PrefUtils.getString(getApplicationContext(), "saveQues", "");
         if (!ques.equalsIgnoreCase("")) {
@@ -81,9 +81,9 @@ public class RecoveryQuesActivity extends AppCompatActivity {
         mQuesSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // abc stays empty until this listener fires, and it is the question text that gets
-                // saved.
-                abc = adapterView.getItemAtPosition(i).toString();
+                // selectedQuestion stays empty until this listener fires, and it is the question text
+                // that gets saved.
+                selectedQuestion = adapterView.getItemAtPosition(i).toString();
             }
 
             @Override
@@ -104,8 +104,8 @@ public class RecoveryQuesActivity extends AppCompatActivity {
                         }
                     }
                     // A changed question is always saved, whatever the answer.
-                    if (!abc.equals(PrefUtils.getString(getApplicationContext(), "saveQues", ""))) {
-                        PrefUtils.putString(getApplicationContext(), "saveQues", abc);
+                    if (!selectedQuestion.equals(PrefUtils.getString(getApplicationContext(), "saveQues", ""))) {
+                        PrefUtils.putString(getApplicationContext(), "saveQues", selectedQuestion);
                         // Only space characters are removed, so "my dog" is stored as "mydog".
                         PrefUtils.putString(getApplicationContext(), "saveAnswer", mAnswerTxt.getText().toString().replace(" ", ""));
                         if (isFirstTime) {
@@ -119,7 +119,7 @@ public class RecoveryQuesActivity extends AppCompatActivity {
                         // has no spaces. So "my dog" against a stored "mydog" counts as changed
                         // and is saved again.
                         if (!mAnswerTxt.getEditableText().toString().equals(PrefUtils.getString(getApplicationContext(), "saveAnswer", ""))) {
-                            PrefUtils.putString(getApplicationContext(), "saveQues", abc);
+                            PrefUtils.putString(getApplicationContext(), "saveQues", selectedQuestion);
                             PrefUtils.putString(getApplicationContext(), "saveAnswer", mAnswerTxt.getText().toString().replace(" ", ""));
                             if (isFirstTime) {
                                 Intent login = new Intent(getApplicationContext(), HomeActivity.class);

@@ -65,12 +65,12 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         // before t5 builds the loader.
         vc2 loaderBuilder = (vc2) new kc2(clientFactory, this, ADMOB_AD_UNIT_ID_NATIVE, adapterCreator).b(this, false);
         // The native ad view is given frameLayout, the ads_container from the layout.
-        NativeAdCallback nativeAdLoader = new NativeAdCallback(this, frameLayout);
+        NativeAdCallback nativeAdCallback = new NativeAdCallback(this, frameLayout);
         try {
             if (false) {
                 throw (RemoteException) null;
             }
-            loaderBuilder.i3(new v3(nativeAdLoader));
+            loaderBuilder.i3(new v3(nativeAdCallback));
         } catch (RemoteException e) {
             // Each setup step logs its own failure and goes on, so one failed step does not skip
             // the ones after it.
