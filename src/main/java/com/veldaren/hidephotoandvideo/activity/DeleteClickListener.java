@@ -6,7 +6,6 @@ import android.view.View;
 import gallery.adapter.FolderAdapter;
 
 import java.io.File;
-import java.util.ArrayList;
 
 /**
  * Yes-handler of the delete confirmation. It reads folderPaths and position through the option
@@ -31,11 +30,10 @@ public class DeleteClickListener implements View.OnClickListener {
         if (optionListener.homeActivity.folderPaths != null) {
             if (optionListener.homeActivity.folderPaths.size() > 0) {
                 for (File hidden : new File(optionListener.homeActivity.folderPaths.get(optionListener.position)).listFiles()) {
-                    file = hidden;
                     // Each hidden file in the chosen folder goes with its HideList row, so the
                     // folder is empty when it is deleted below.
-                    file.delete();
-                    optionListener.homeActivity.databaseHelper.removeHideEntry(file.getAbsolutePath());
+                    hidden.delete();
+                    optionListener.homeActivity.databaseHelper.removeHideEntry(hidden.getAbsolutePath());
                 }
                 file = new File(optionListener.homeActivity.folderPaths.get(optionListener.position));
                 file.delete();
@@ -47,8 +45,7 @@ public class DeleteClickListener implements View.OnClickListener {
         // The list is rebuilt after deleting so the grid shows only what is left on disk.
         optionListener.homeActivity.refreshFolderPaths();
         FolderAdapter folderAdapter = optionListener.homeActivity.folderAdapter;
-        ArrayList<String> arrayList = optionListener.homeActivity.folderPaths;
-        folderAdapter.folderNames = arrayList;
+        folderAdapter.folderNames = optionListener.homeActivity.folderPaths;
         folderAdapter.notifyDataSetChanged();
     }
 }

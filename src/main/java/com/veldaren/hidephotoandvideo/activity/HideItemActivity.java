@@ -241,17 +241,15 @@ public class HideItemActivity extends AppCompatActivity implements MediaAdapter.
                             public void onClick(View v) {
                                 deleteDialog.dismiss();
                                 for (int i = 0; i < HideItemActivity.this.noteAdapter.getSelectedItems().size(); i++) {
-                                    DatabaseHelper helper = HideItemActivity.this.dbHelper;
                                     NoteItem noteItem = (NoteItem) HideItemActivity.this.noteAdapter.getSelectedItems().get(i);
-                                    SQLiteDatabase sqLiteDatabase =helper.getWritableDatabase();
+                                    SQLiteDatabase sqLiteDatabase = HideItemActivity.this.dbHelper.getWritableDatabase();
                                     String[] whereArgs = new String[]{String.valueOf(noteItem.id)};
                                     sqLiteDatabase.delete("notes", "id = ?", whereArgs);
                                     sqLiteDatabase.close();
                                 }
                                 // The list is reloaded from the database and handed to both this
                                 // class and the adapter, so they hold the same object.
-                                List list = HideItemActivity.noteList = HideItemActivity.this.dbHelper.getNotes();
-                                NoteAdapter.noteList = list;
+                                NoteAdapter.noteList = HideItemActivity.noteList = HideItemActivity.this.dbHelper.getNotes();
                                 HideItemActivity.this.noteAdapter.notifyDataSetChanged();
                                 // With selectedFlag set this only ends selection mode; with it
                                 // clear it would close the activity.
@@ -350,9 +348,7 @@ public class HideItemActivity extends AppCompatActivity implements MediaAdapter.
                                     if (hideCursor != null) {
                                         hideCursor.moveToFirst();
                                     }
-                                    hideCursor.getInt(hideCursor.getColumnIndex("id"));
                                     String originalPath = hideCursor.getString(hideCursor.getColumnIndex("originalPath"));
-                                    hideCursor.getString(hideCursor.getColumnIndex("hidePath"));
                                     hideCursor.close();
                                     // Only the last directory level is created. If its parent is
                                     // also missing, the write below throws, the exception is
@@ -494,9 +490,7 @@ public class HideItemActivity extends AppCompatActivity implements MediaAdapter.
                             shareBuilder.setType("video/*");
                             shareBuilder.setType("text/*");
                             shareBuilder.setType("*/*");
-                            Uri uri = uris.get(0);
-                            Uri uri2 = uri;
-                            shareBuilder.setStream(uri2);
+                            shareBuilder.setStream(uris.get(0));
                             shareIntent = shareBuilder.getIntent();
                         }
                         // Without the read grant the receiving app cannot open the provider URIs.

@@ -138,9 +138,6 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
         Context applicationContext = getApplicationContext();
         we2 adsSettingManager = we2.b();
-        if (adsSettingManager == null) {
-            throw null;
-        }
         // Mobile Ads SDK initialization, done only once per process
         synchronized (we2.f) {
             // A non-null a_5 marks the SDK as already started. Only the first caller under the
@@ -214,9 +211,6 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         navigationView.getMenu().getItem(6).setActionView(R.layout.mennu_ads);
 
         AdManager adManager = AdManager.getInstance();
-        if (adManager == null) {
-            throw null;
-        }
         // The interstitial is static and shared through AdManager, so each new HomeActivity
         // replaces it. It is loaded at once so showInterstitialAd can show it later.
         AdManager.adUnitId = getResources().getString(R.string.interstitial_adid);
@@ -527,13 +521,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        ActionBarDrawerToggle toggle = this.drawerToggle;
-        if (toggle == null) {
-            throw null;
-        }
         // The toggle takes the home tap (android.R.id.home) only while its indicator is
         // enabled.
-        if (item != null && toggle.onOptionsItemSelected(item)) {
+        if (item != null && drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -721,9 +711,6 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
      */
     public void showInterstitialAd() {
         try {
-            if (AdManager.getInstance() == null) {
-                throw null;
-            }
             b.d.b.a.a.j interstitialAd = AdManager.interstitialAd;
             if (interstitialAd != null && interstitialAd.a()) {
                 interstitialAd.f();
@@ -857,9 +844,6 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         s.r(activity, "context cannot be null");
         dc2 adClientFactory = oc2.j.b_4;
         q9 nativeAdapterCreator = new q9();
-        if (adClientFactory == null) {
-            throw null;
-        }
         kc2 loaderBuilderFactory = new kc2(adClientFactory, activity, admob_native, nativeAdapterCreator);
         vc2 adLoaderBuilder = (vc2) loaderBuilderFactory.b(activity, false);
         NativeAdCallback nativeAdCallback = new NativeAdCallback(activity, adContainerLayout);

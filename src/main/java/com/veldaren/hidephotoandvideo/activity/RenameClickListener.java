@@ -11,7 +11,6 @@ import gallery.util.QuestionList;
 import com.veldaren.hidephotoandvideo.R;
 
 import java.io.File;
-import java.util.ArrayList;
 
 /**
  * Applies the typed name to the folder at the option listener's position and then refreshes the
@@ -31,14 +30,12 @@ public class RenameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // An unchanged name only shows a toast and leaves the dialog open for another try.
-        boolean b = editText.getText().toString().equals(new File(optionListener.homeActivity.folderPaths.get(optionListener.position)).getName());
-        if (b) {
+        if (editText.getText().toString().equals(new File(optionListener.homeActivity.folderPaths.get(optionListener.position)).getName())) {
             HomeActivity homeActivity = optionListener.homeActivity;
             Toast.makeText(homeActivity, homeActivity.getResources().getString(R.string.folder_exists_msg), Toast.LENGTH_SHORT).show();
         } else {
             File file = new File(QuestionList.hideFoldersPath + "/" + editText.getText().toString());
-            boolean exists = file.exists();
-            if (!exists) {
+            if (!file.exists()) {
                 // The target directory is created if missing before renameTo. A failed rename, as
                 // onto a folder that holds files, shows a toast and leaves the dialog open.
                 file.mkdir();
@@ -49,8 +46,7 @@ public class RenameClickListener implements View.OnClickListener {
             }
             optionListener.homeActivity.refreshFolderPaths();
             FolderAdapter folderAdapter = optionListener.homeActivity.folderAdapter;
-            ArrayList<String> arrayList = optionListener.homeActivity.folderPaths;
-            folderAdapter.folderNames = arrayList;
+            folderAdapter.folderNames = optionListener.homeActivity.folderPaths;
             folderAdapter.notifyDataSetChanged();
             dialog.dismiss();
         }

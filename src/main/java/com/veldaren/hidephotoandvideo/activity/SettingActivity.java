@@ -58,18 +58,12 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         s.r(this, "context cannot be null");
         dc2 clientFactory = oc2.j.b_4;
         q9 adapterCreator = new q9();
-        if (clientFactory == null) {
-            throw null;
-        }
         // Every step below configures this builder, so the listeners and options must be attached
         // before t5 builds the loader.
         vc2 loaderBuilder = (vc2) new kc2(clientFactory, this, ADMOB_AD_UNIT_ID_NATIVE, adapterCreator).b(this, false);
         // The native ad view is given frameLayout, the ads_container from the layout.
         NativeAdCallback nativeAdCallback = new NativeAdCallback(this, frameLayout);
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             loaderBuilder.i3(new v3(nativeAdCallback));
         } catch (RemoteException e) {
             // Each setup step logs its own failure and goes on, so one failed step does not skip
@@ -83,9 +77,6 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         optionsBuilder.e = videoOptions;
         c adOptions = optionsBuilder.a();
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             loaderBuilder.J4(new b1(adOptions));
         } catch (RemoteException e) {
             d.K1("Failed to specify native ad options", e);
@@ -93,9 +84,6 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
         AdLoadCallback adListener = new AdLoadCallback(this);
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             loaderBuilder.C1(new pb2(adListener));
         } catch (RemoteException e) {
             d.K1("Failed to set AdListener.", e);
@@ -103,9 +91,6 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
         b.d.b.a.a.c adLoader;
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             adLoader = new b.d.b.a.a.c(this, loaderBuilder.t5());
         } catch (RemoteException e) {
             d.D1("Failed to build AdLoader.", e);
@@ -119,11 +104,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setTitle(getResources().getString(R.string.setting));
         try {
-            // Any exception in this block, including the one thrown when there is no AdManager
-            // instance, is only printed, so the screen still opens.
-            if (AdManager.getInstance() == null) {
-                throw null;
-            }
+            // Any exception in this block is only printed, so the screen still opens.
             // Show the interstitial if it has finished loading
             j interstitialAd = AdManager.interstitialAd;
             if (interstitialAd != null && interstitialAd.a()) {
