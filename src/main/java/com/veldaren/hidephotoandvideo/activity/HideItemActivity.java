@@ -172,7 +172,7 @@ public class HideItemActivity extends AppCompatActivity implements MediaAdapter.
                             intent2.setData(Uri.fromFile(new File(path)));
                             sendBroadcast(intent2);
                         } catch (IOException e2) {
-                            ((IOException) e2).printStackTrace();
+                            e2.printStackTrace();
                         }
                     }
                 }
@@ -241,7 +241,7 @@ public class HideItemActivity extends AppCompatActivity implements MediaAdapter.
                             public void onClick(View v) {
                                 deleteDialog.dismiss();
                                 for (int i = 0; i < HideItemActivity.this.noteAdapter.getSelectedItems().size(); i++) {
-                                    NoteItem noteItem = (NoteItem) HideItemActivity.this.noteAdapter.getSelectedItems().get(i);
+                                    NoteItem noteItem = HideItemActivity.this.noteAdapter.getSelectedItems().get(i);
                                     SQLiteDatabase sqLiteDatabase = HideItemActivity.this.dbHelper.getWritableDatabase();
                                     String[] whereArgs = new String[]{String.valueOf(noteItem.id)};
                                     sqLiteDatabase.delete("notes", "id = ?", whereArgs);
@@ -283,7 +283,7 @@ public class HideItemActivity extends AppCompatActivity implements MediaAdapter.
                         public void onClick(View v) {
                             mediaDeleteDialog.dismiss();
                             for (int i = 0; i < HideItemActivity.this.fileAdapter.getSelectedItems().size(); i++) {
-                                File file = new File(((MediaItem) HideItemActivity.this.fileAdapter.getSelectedItems().get(i)).path);
+                                File file = new File(HideItemActivity.this.fileAdapter.getSelectedItems().get(i).path);
                                 // The file is deleted before its row is removed. The lookup uses
                                 // the listed path, and that matches the stored absolute path only
                                 // when the folder path itself is absolute.
@@ -338,7 +338,7 @@ public class HideItemActivity extends AppCompatActivity implements MediaAdapter.
                         public void onClick(View v) {
                             restoreDialog.dismiss();
                             for (int i = 0; i < HideItemActivity.this.fileAdapter.getSelectedItems().size(); i++) {
-                                String hidePath = ((MediaItem) HideItemActivity.this.fileAdapter.getSelectedItems().get(i)).path;
+                                String hidePath = HideItemActivity.this.fileAdapter.getSelectedItems().get(i).path;
                                 // A hidden file without a HideList row is skipped. It stays in the
                                 // folder, because its original location is unknown.
                                 Cursor cursor =HideItemActivity.this.dbHelper.getReadableDatabase().rawQuery("select * from HideList where hidePath=?", new String[]{hidePath});
@@ -387,7 +387,7 @@ public class HideItemActivity extends AppCompatActivity implements MediaAdapter.
                                             intent2.setData(Uri.fromFile(new File(originalPath)));
                                             HideItemActivity.this.sendBroadcast(intent2);
                                         } catch (IOException e2) {
-                                            ((IOException) e2).printStackTrace();
+                                            e2.printStackTrace();
                                         }
                                     }
                                 }
@@ -430,14 +430,14 @@ public class HideItemActivity extends AppCompatActivity implements MediaAdapter.
                     int i;
                     if (allSelectedFlag) {
                         for (i = 0; i < noteList.size(); i++) {
-                            ((NoteItem) noteList.get(i)).selected = false;
+                            noteList.get(i).selected = false;
                         }
                         allSelectedFlag = false;
                         selectedCount = 0;
                         toolbar.setTitle(new StringBuilder(String.valueOf(selectedCount)).append(" selected").toString());
                     } else {
                         for (i = 0; i < noteList.size(); i++) {
-                            ((NoteItem) noteList.get(i)).selected = true;
+                            noteList.get(i).selected = true;
                         }
                         selectedCount = noteList.size();
                         toolbar.setTitle(new StringBuilder(String.valueOf(selectedCount)).append(" selected").toString());
@@ -450,14 +450,14 @@ public class HideItemActivity extends AppCompatActivity implements MediaAdapter.
                 int i;
                 if (allSelectedFlag) {
                     for (i = 0; i < mediaItemArrayList.size(); i++) {
-                        ((MediaItem) mediaItemArrayList.get(i)).selected = false;
+                        mediaItemArrayList.get(i).selected = false;
                     }
                     allSelectedFlag = false;
                     selectedCount = 0;
                     toolbar.setTitle(new StringBuilder(String.valueOf(selectedCount)).append(" selected").toString());
                 } else {
                     for (i = 0; i < mediaItemArrayList.size(); i++) {
-                        ((MediaItem) mediaItemArrayList.get(i)).selected = true;
+                        mediaItemArrayList.get(i).selected = true;
                     }
                     selectedCount = mediaItemArrayList.size();
                     toolbar.setTitle(new StringBuilder(String.valueOf(selectedCount)).append(" selected").toString());
@@ -473,7 +473,7 @@ public class HideItemActivity extends AppCompatActivity implements MediaAdapter.
                 } else if (this.fileAdapter.getSelectedItems().size() > 0) {
                     ArrayList<Uri> uris = new ArrayList();
                     for (int i2 = 0; i2 < this.fileAdapter.getSelectedItems().size(); i2++) {
-                        File file2 = new File(((MediaItem) this.fileAdapter.getSelectedItems().get(i2)).path);
+                        File file2 = new File(this.fileAdapter.getSelectedItems().get(i2).path);
                         // The authority is the package name plus ".fileprovider" and has to match
                         // the provider declared for this app.
                         uris.add(FileProvider.getUriForFile(this, getApplication().getPackageName() + ".fileprovider", file2));
@@ -511,7 +511,7 @@ public class HideItemActivity extends AppCompatActivity implements MediaAdapter.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_hide_item);
+        setContentView(R.layout.activity_hide_item);
         bannerContainer = findViewById(R.id.banner_add);
         adView = new g(this);
         adView.setAdUnitId(getString(R.string.bannerad));
@@ -537,15 +537,15 @@ public class HideItemActivity extends AppCompatActivity implements MediaAdapter.
         adView.setAdSize(adSize);
         adView.a(adRequest);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        this.recyclerView = (RecyclerView)findViewById(R.id.recycler);
-        this.addItemButton = (ImageView)findViewById(R.id.add_item);
-        editLayout = (LinearLayout) findViewById(R.id.edit_layout);
-        restoreButton = (ImageView) findViewById(R.id.restore);
-        deleteButton = (ImageView) findViewById(R.id.delete);
-        shareButton = (ImageView) findViewById(R.id.share);
-        selectAllButton = (ImageView) findViewById(R.id.select_all);
-        this.emptyText = (TextView) findViewById(R.id.empty_text);
+        toolbar = findViewById(R.id.toolbar);
+        this.recyclerView = findViewById(R.id.recycler);
+        this.addItemButton = findViewById(R.id.add_item);
+        editLayout = findViewById(R.id.edit_layout);
+        restoreButton = findViewById(R.id.restore);
+        deleteButton = findViewById(R.id.delete);
+        shareButton = findViewById(R.id.share);
+        selectAllButton = findViewById(R.id.select_all);
+        this.emptyText = findViewById(R.id.empty_text);
         deleteButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);
         restoreButton.setOnClickListener(this);
