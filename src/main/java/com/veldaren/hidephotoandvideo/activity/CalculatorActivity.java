@@ -15,7 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 
-import common.text.builder.helper.TextBuilderUtil;
 import common.storage.prefs.helper.PrefUtils;
 
 import com.veldaren.hidephotoandvideo.R;
@@ -49,7 +48,7 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
                     if ("+-*/%".indexOf(exp.charAt(exp.length() - 1)) >= 0) opPosition.remove(opPosition.size() - 1);
                     String s = "";
                     for (int i = 0; i < exp.length() - 1; i++) {
-                        s = TextBuilderUtil.builderOf(s).append(exp.charAt(i)).toString();
+                        s = s + exp.charAt(i);
                     }
                     expression = s;
                     display.setText(s);
@@ -63,8 +62,8 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
                     if (exp.charAt(exp.length() - 1) != '+' && exp.charAt(exp.length() - 1) != '-' && exp.charAt(exp.length() - 1) != '%'
                             && exp.charAt(exp.length() - 1) != '*' && exp.charAt(exp.length() - 1) != '/' && exp.charAt(exp.length() - 1) != '.') {
                         opPosition.add(display.getText().toString().length() - 1);
-                        expression = TextBuilderUtil.concat(new StringBuilder(), expression, "%");
-                        display.setText(new StringBuilder().append(display.getText()).append("%").toString());
+                        expression = expression + "%";
+                        display.setText(display.getText() + "%");
                     }
                 }
 
@@ -77,8 +76,8 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
                     if (exp.charAt(exp.length() - 1) != '+' && exp.charAt(exp.length() - 1) != '-' && exp.charAt(exp.length() - 1) != '%'
                             && exp.charAt(exp.length() - 1) != '*' && exp.charAt(exp.length() - 1) != '/' && exp.charAt(exp.length() - 1) != '.') {
                         opPosition.add(display.getText().toString().length() - 1);
-                        expression = TextBuilderUtil.concat(new StringBuilder(), expression, "/");
-                        display.setText(new StringBuilder().append(display.getText()).append("/").toString());
+                        expression = expression + "/";
+                        display.setText(display.getText() + "/");
                     }
                 }
 
@@ -90,8 +89,8 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
                     if (exp.charAt(exp.length() - 1) != '+' && exp.charAt(exp.length() - 1) != '-' && exp.charAt(exp.length() - 1) != '%'
                             && exp.charAt(exp.length() - 1) != '*' && exp.charAt(exp.length() - 1) != '/' && exp.charAt(exp.length() - 1) != '.') {
                         opPosition.add(display.getText().toString().length() - 1);
-                        expression = TextBuilderUtil.concat(new StringBuilder(), expression, "+");
-                        display.setText(new StringBuilder().append(display.getText()).append("+").toString());
+                        expression = expression + "+";
+                        display.setText(display.getText() + "+");
                     }
                 }
 
@@ -105,8 +104,8 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
                     if (exp.charAt(exp.length() - 1) != '+' && exp.charAt(exp.length() - 1) != '-' && exp.charAt(exp.length() - 1) != '%'
                             && exp.charAt(exp.length() - 1) != '*' && exp.charAt(exp.length() - 1) != '/' && exp.charAt(exp.length() - 1) != '.') {
                         opPosition.add(display.getText().toString().length() - 1);
-                        expression = TextBuilderUtil.concat(new StringBuilder(), expression, "-");
-                        display.setText(new StringBuilder().append(display.getText()).append("-").toString());
+                        expression = expression + "-";
+                        display.setText(display.getText() + "-");
                     }
                 }
 
@@ -119,8 +118,8 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
                     if (exp.charAt(exp.length() - 1) != '+' && exp.charAt(exp.length() - 1) != '-' && exp.charAt(exp.length() - 1) != '%'
                             && exp.charAt(exp.length() - 1) != '*' && exp.charAt(exp.length() - 1) != '/' && exp.charAt(exp.length() - 1) != '.') {
                         opPosition.add(display.getText().toString().length() - 1);
-                        expression = TextBuilderUtil.concat(new StringBuilder(), expression, "*");
-                        display.setText(new StringBuilder().append(display.getText()).append("*").toString());
+                        expression = expression + "*";
+                        display.setText(display.getText() + "*");
                     }
                 }
 
@@ -305,60 +304,60 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
                     if (exp.charAt(exp.length() - 1) != '+' && exp.charAt(exp.length() - 1) != '-' &&
                             exp.charAt(exp.length() - 1) != '%' && exp.charAt(exp.length() - 1) != '*' && exp.charAt(exp.length() - 1) != '/'
                             && exp.substring(opPosition.isEmpty() ? 0 : opPosition.get(opPosition.size() - 1) + 1).indexOf('.') < 0) {
-                        expression = TextBuilderUtil.concat(new StringBuilder(), expression, ".");
-                        display.setText(new StringBuilder().append(display.getText()).append(".").toString());
+                        expression = expression + ".";
+                        display.setText(display.getText() + ".");
                     }
                 }
 
                 break;
             case R.id.buttonZero:
 
-                expression = TextBuilderUtil.concat(new StringBuilder(), expression, "0");
-                display.setText(new StringBuilder().append(display.getText()).append("0").toString());
+                expression = expression + "0";
+                display.setText(display.getText() + "0");
                 break;
             case R.id.button1:
 
-                expression = TextBuilderUtil.concat(new StringBuilder(), expression, "1");
-                display.setText(new StringBuilder().append(display.getText()).append("1").toString());
+                expression = expression + "1";
+                display.setText(display.getText() + "1");
                 break;
             case R.id.button2:
 
-                expression = TextBuilderUtil.concat(new StringBuilder(), expression, "2");
-                display.setText(new StringBuilder().append(display.getText()).append("2").toString());
+                expression = expression + "2";
+                display.setText(display.getText() + "2");
                 break;
             case R.id.button3:
 
-                expression = TextBuilderUtil.concat(new StringBuilder(), expression, "3");
-                display.setText(new StringBuilder().append(display.getText()).append("3").toString());
+                expression = expression + "3";
+                display.setText(display.getText() + "3");
                 break;
             case R.id.button4:
 
-                expression = TextBuilderUtil.concat(new StringBuilder(), expression, "4");
-                display.setText(new StringBuilder().append(display.getText()).append("4").toString());
+                expression = expression + "4";
+                display.setText(display.getText() + "4");
                 break;
             case R.id.button5:
 
-                expression = TextBuilderUtil.concat(new StringBuilder(), expression, "5");
-                display.setText(new StringBuilder().append(display.getText()).append("5").toString());
+                expression = expression + "5";
+                display.setText(display.getText() + "5");
                 break;
             case R.id.button6:
 
-                expression = TextBuilderUtil.concat(new StringBuilder(), expression, "6");
-                display.setText(new StringBuilder().append(display.getText()).append("6").toString());
+                expression = expression + "6";
+                display.setText(display.getText() + "6");
                 break;
             case R.id.button7:
 
-                expression = TextBuilderUtil.concat(new StringBuilder(), expression, "7");
-                display.setText(new StringBuilder().append(display.getText()).append("7").toString());
+                expression = expression + "7";
+                display.setText(display.getText() + "7");
                 break;
             case R.id.button8:
 
-                expression = TextBuilderUtil.concat(new StringBuilder(), expression, "8");
-                display.setText(new StringBuilder().append(display.getText()).append("8").toString());
+                expression = expression + "8";
+                display.setText(display.getText() + "8");
                 break;
             case R.id.button9:
-                expression = TextBuilderUtil.concat(new StringBuilder(), expression, "9");
-                display.setText(new StringBuilder().append(display.getText()).append("9").toString());
+                expression = expression + "9";
+                display.setText(display.getText() + "9");
                 break;
             case R.id.buttonSquare:
                 if (squareRoot && opPosition.isEmpty() && !display.getText().toString().isEmpty()) {

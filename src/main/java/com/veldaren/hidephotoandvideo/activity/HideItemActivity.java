@@ -434,13 +434,13 @@ public class HideItemActivity extends AppCompatActivity implements MediaAdapter.
                         }
                         allSelectedFlag = false;
                         selectedCount = 0;
-                        toolbar.setTitle(new StringBuilder(String.valueOf(selectedCount)).append(" selected").toString());
+                        toolbar.setTitle(selectedCount + " selected");
                     } else {
                         for (i = 0; i < noteList.size(); i++) {
                             noteList.get(i).selected = true;
                         }
                         selectedCount = noteList.size();
-                        toolbar.setTitle(new StringBuilder(String.valueOf(selectedCount)).append(" selected").toString());
+                        toolbar.setTitle(selectedCount + " selected");
                         allSelectedFlag = true;
                     }
                     this.noteAdapter.notifyDataSetChanged();
@@ -454,13 +454,13 @@ public class HideItemActivity extends AppCompatActivity implements MediaAdapter.
                     }
                     allSelectedFlag = false;
                     selectedCount = 0;
-                    toolbar.setTitle(new StringBuilder(String.valueOf(selectedCount)).append(" selected").toString());
+                    toolbar.setTitle(selectedCount + " selected");
                 } else {
                     for (i = 0; i < mediaItemArrayList.size(); i++) {
                         mediaItemArrayList.get(i).selected = true;
                     }
                     selectedCount = mediaItemArrayList.size();
-                    toolbar.setTitle(new StringBuilder(String.valueOf(selectedCount)).append(" selected").toString());
+                    toolbar.setTitle(selectedCount + " selected");
                     allSelectedFlag = true;
                 }
                 this.fileAdapter.notifyDataSetChanged();
