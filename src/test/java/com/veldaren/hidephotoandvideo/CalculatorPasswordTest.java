@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1-6: calculator, first password, unlock, forgotten password, recovery question, change password. */
+/** The calculator, first password, unlock, forgotten password, recovery question, change password. */
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorPasswordTest {
 

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 9-12: new, rename, delete and open folders on Home. */
+/** New, rename, delete and open folders on Home. */
 @RunWith(RobolectricTestRunner.class)
 public class FolderTest {
 

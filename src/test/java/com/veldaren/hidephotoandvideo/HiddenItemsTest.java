@@ -46,7 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 
 /**
- * Jobs 16-21: notes, and selecting, deleting, restoring, sharing and viewing hidden media. The app
+ * Notes, and selecting, deleting, restoring, sharing and viewing hidden media. The app
  * tells folders apart by substrings of the whole path, and Robolectric's files dir holds the test
  * name: no test name may contain "Videos", "Photos", "Files" or "Notes".
  */

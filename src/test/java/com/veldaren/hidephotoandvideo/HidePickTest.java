@@ -53,7 +53,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /**
- * Jobs 13, 14, 15 and the document half of 21: hiding photos, videos and documents; opening a hidden PDF.
+ * Hiding photos, videos and documents; opening a hidden PDF.
  * The app tells fixed folders by a substring of the whole path, which holds this class and test name:
  * neither may contain "Videos", "Photos", "Files" or "Notes".
  */

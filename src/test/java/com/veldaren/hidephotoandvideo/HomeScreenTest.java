@@ -43,7 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs 7 (Settings), 8 (Folder grid) and 22 (Leave Home), unlocked from the calculator. */
+/** Settings, the folder grid and leaving Home, unlocked from the calculator. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeScreenTest {
