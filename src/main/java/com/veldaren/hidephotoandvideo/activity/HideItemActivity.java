@@ -602,7 +602,7 @@ public class HideItemActivity extends AppCompatActivity implements MediaAdapter.
 
         String name =getString(R.string.admob_native);
         s.r(context, "context cannot be null");
-        vc2 adLoader = (vc2) new kc2(oc2.j.b_4, context, name, new q9()).b(context, false);
+        vc2 adLoader = new kc2(oc2.j.b_4, context, name, new q9()).b(context, false);
 
 
         try {

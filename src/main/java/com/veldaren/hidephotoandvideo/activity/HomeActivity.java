@@ -154,7 +154,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     // The same application id is passed to V6 below, so the two must stay in step.
                     l9.b_4.b(applicationContext, "ca-app-pub-0000000000000000~0000000000");
                     dc2 clientFactory = oc2.j.b_4;
-                    (adsSettingManager.a_5 = (rd2) new jc2(clientFactory, applicationContext).b(applicationContext, false)).H2(new q9());
+                    (adsSettingManager.a_5 = new jc2(clientFactory, applicationContext).b(applicationContext, false)).H2(new q9());
                     adsSettingManager.a_5.R();
                     rd2 initializedService = adsSettingManager.a_5;
                     ye2 initListener = new ye2(adsSettingManager, applicationContext);
@@ -845,7 +845,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         dc2 adClientFactory = oc2.j.b_4;
         q9 nativeAdapterCreator = new q9();
         kc2 loaderBuilderFactory = new kc2(adClientFactory, activity, admob_native, nativeAdapterCreator);
-        vc2 adLoaderBuilder = (vc2) loaderBuilderFactory.b(activity, false);
+        vc2 adLoaderBuilder = loaderBuilderFactory.b(activity, false);
         NativeAdCallback nativeAdCallback = new NativeAdCallback(activity, adContainerLayout);
         try {
             adLoaderBuilder.i3(new v3(nativeAdCallback));

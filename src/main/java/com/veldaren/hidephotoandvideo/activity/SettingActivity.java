@@ -60,7 +60,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         q9 adapterCreator = new q9();
         // Every step below configures this builder, so the listeners and options must be attached
         // before t5 builds the loader.
-        vc2 loaderBuilder = (vc2) new kc2(clientFactory, this, ADMOB_AD_UNIT_ID_NATIVE, adapterCreator).b(this, false);
+        vc2 loaderBuilder = new kc2(clientFactory, this, ADMOB_AD_UNIT_ID_NATIVE, adapterCreator).b(this, false);
         // The native ad view is given frameLayout, the ads_container from the layout.
         NativeAdCallback nativeAdCallback = new NativeAdCallback(this, frameLayout);
         try {
